@@ -1,0 +1,21 @@
+package i.b.a;
+
+import f.P;
+
+import java.io.IOException;
+
+final class d_2 implements i.j<P, Character> {
+  static final d_2 a = new d_2();
+
+  @Override
+  public Character a(P value) throws IOException {
+    String body = value.e();
+    // Rejects empty or multi-character text rather than taking the first char; "ab" fails, "a"
+    // passes.
+    if (body.length() != 1) {
+      throw new IOException("Expected body of length 1 for Character conversion but was " +
+          body.length());
+    }
+    return body.charAt(0);
+  }
+}

@@ -1,0 +1,323 @@
+package ru.obmetec.easymusic.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import ru.obmetec.easymusic.common.ViewUtils;
+import ru.obmetec.easymusic.generated.callback.ClickListener;
+import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel;
+
+/**
+ * Binds the player controls layout to a SubscriptionViewModel. The three image clicks are routed
+ * through handleClick.
+ */
+public class PlayerControlsBinding extends FragmentCashBinding implements ClickListener.ClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    private final ScrollView scrollRoot;
+    private final TextView titleText;
+    private final ImageView prevButtonImage;
+    private final ImageView nextButtonImage;
+    private final ImageView playImage;
+    private final TextView infoText;
+    private final Button actionButton;
+    private final TextView durationText;
+    // listeners
+    private final View.OnClickListener thirdClickListener;
+    private final View.OnClickListener firstClickListener;
+    private final View.OnClickListener secondClickListener;
+    // State: 0x1 purchased data, 0x2 status text data, 0x4 view model, 0x8 static listeners,
+    // 0x10 purchased value is false
+    private long dirtyFlags = -1L;
+
+    public PlayerControlsBinding(DataBindingComponent bindingComponent, View root) {
+        // The root holds eight bound views, which fill bindings[0] through bindings[7] in the
+        // order the constructor reads them.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private PlayerControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are two local observable slots: 0 for the purchased LiveData and 1 for the status
+        // text. These match onFieldChange and the updateLiveDataRegistration calls.
+        super(bindingComponent, root, 2);
+        scrollRoot = (ScrollView) bindings[0];
+        scrollRoot.setTag(null);
+        titleText = (TextView) bindings[1];
+        titleText.setTag(null);
+        prevButtonImage = (ImageView) bindings[2];
+        prevButtonImage.setTag(null);
+        nextButtonImage = (ImageView) bindings[3];
+        nextButtonImage.setTag(null);
+        playImage = (ImageView) bindings[4];
+        playImage.setTag(null);
+        infoText = (TextView) bindings[5];
+        infoText.setTag(null);
+        actionButton = (Button) bindings[6];
+        actionButton.setTag(null);
+        durationText = (TextView) bindings[7];
+        durationText.setTag(null);
+        setRootTag(root);
+        // listeners
+        thirdClickListener = new ClickListener(this, 3);
+        // Ids 1 to 3 are the sourceId values that handleClick switches on.
+        firstClickListener = new ClickListener(this, 1);
+        secondClickListener = new ClickListener(this, 2);
+        // This replaces the initial all-ones flags with 0x8 alone. 0x8 is in every mask tested in
+        // executeBindings, so the first pass runs every section.
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local ids other than 0 and 1 report no change.
+        switch (localFieldId) {
+            case 0:
+                return onChangeFavouriteData((t<Boolean>) object, fieldId);
+            case 1:
+                return onChangeCountData((t<Integer>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeFavouriteData(t<Boolean> FavouriteData, int fieldId) {
+        // Only field id 0 marks the purchased data dirty, and returning true asks for a rebind.
+        // Any other field id leaves the binding unscheduled.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeCountData(t<Integer> CountData, int fieldId) {
+        // The status text follows the same rule, using dirty bit 0x2.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(SubscriptionViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        // The property change is announced before scheduling the pass that re-reads the model.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are snapshotted and cleared under the lock. A change that lands during this
+        // pass sets bits for the next pass instead of being wiped afterwards.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SubscriptionViewModel viewModel = this.viewModel;
+        boolean favouriteDataBoolean;
+        int countDataInt;
+        PlayerControlsBinding.FirstActionListener firstActionValue;
+        PlayerControlsBinding.SecondActionListener secondActionValue;
+        String nameString;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+            // This runs for a new view model or a full invalidation. A null model leaves the title
+            // and both listeners null, which clears them on the views.
+            if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
+                // The listener objects are created once and reused; each pass only points them at
+                // the current model.
+                PlayerControlsBinding.SecondActionListener secondListener = secondActionListener;
+                if (secondListener == null) {
+                    secondListener = new PlayerControlsBinding.SecondActionListener();
+                    secondActionListener = secondListener;
+                }
+                secondActionValue = secondListener.setValue(viewModel);
+                PlayerControlsBinding.FirstActionListener firstListener = firstActionListener;
+                if (firstListener == null) {
+                    firstListener = new PlayerControlsBinding.FirstActionListener();
+                    firstActionListener = firstListener;
+                }
+                firstActionValue = firstListener.setValue(viewModel);
+                nameString = viewModel.getVersion();
+            } else {
+                secondActionValue = null;
+                firstActionValue = null;
+                nameString = null;
+            }
+            // Bits 0x1, 0x4 and 0x8 mean purchased data changed, the model changed, or a full
+            // invalidation.
+            long favouriteDirtyFlags = dirtyFlags & 0xdL;
+            if (favouriteDirtyFlags != 0) {
+                LiveData FavouriteData;
+                if (viewModel != null) {
+                    FavouriteData = viewModel.getPurchased();
+                } else {
+                    FavouriteData = null;
+                }
+                // Moves the observation in slot 0 to the current LiveData, or drops it when the
+                // model is null.
+                updateLiveDataRegistration(0, FavouriteData);
+                // A null LiveData or a null value unboxes to false.
+                favouriteDataBoolean = ViewDataBinding.safeUnbox(FavouriteData != null ? (Boolean) FavouriteData.getValue() : null);
+                if (favouriteDirtyFlags != 0) {
+                    // Records the purchased outcome in the local flags; 0x10 gates the analytics
+                    // read below.
+                    if (favouriteDataBoolean) {
+                        dirtyFlags |= 0x20L;
+                    } else {
+                        dirtyFlags |= 0x10L;
+                    }
+                }
+            } else {
+                favouriteDataBoolean = false;
+            }
+            if ((dirtyFlags & 0xeL) != 0) {
+                LiveData CountData;
+                if (viewModel != null) {
+                    CountData = viewModel.getStatusText();
+                } else {
+                    CountData = null;
+                }
+                // Slot 1 follows the status-text LiveData. A null source or null value becomes 0.
+                updateLiveDataRegistration(1, CountData);
+                countDataInt = ViewDataBinding.safeUnbox(CountData != null ? (Integer) CountData.getValue() : null);
+            } else {
+                countDataInt = 0;
+            }
+        } else {
+            nameString = null;
+            secondActionValue = null;
+            firstActionValue = null;
+            favouriteDataBoolean = false;
+            countDataInt = 0;
+        }
+        // This is true only when purchased is false. Without a model it counts as true, so the
+        // button stays hidden.
+        boolean notSendAnalytics = (dirtyFlags & 0x10L) != 0 && (viewModel != null ? !viewModel.getSendAnalytics() : true);
+        long visibilityDirtyFlags = dirtyFlags & 0xdL;
+        // The button is visible only when not purchased and the model reports analytics on.
+        // Example: purchased false and sendAnalytics true gives !(false || false) = true;
+        // purchased true gives false either way.
+        boolean actionButtonVisible = visibilityDirtyFlags != 0 ? !(favouriteDataBoolean ? true : notSendAnalytics) : false;
+        if ((dirtyFlags & 0xcL) != 0) {
+            androidx.databinding.a.c_2.a(this.titleText, nameString);
+            this.infoText.setOnClickListener(firstActionValue);
+            this.actionButton.setOnClickListener(secondActionValue);
+        }
+        // The three image listeners never change, so they are attached only on full invalidation.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.prevButtonImage.setOnClickListener(firstClickListener);
+            this.nextButtonImage.setOnClickListener(secondClickListener);
+            this.playImage.setOnClickListener(thirdClickListener);
+        }
+        if (visibilityDirtyFlags != 0) {
+            ViewUtils.setVisible(this.actionButton, actionButtonVisible);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            // The int overload treats countDataInt as a string resource id.
+            this.durationText.setText(countDataInt);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    // Listener Stub Implementations
+        public static class FirstActionListener implements View.OnClickListener{
+            private SubscriptionViewModel value;
+            public FirstActionListener setValue(SubscriptionViewModel value) {
+                this.value = value;
+                // Returns null for a null model, so the view gets no listener rather than one
+                // holding null.
+                return value == null ? null : this;
+            }
+            @Override
+            public void onClick(View arg0) {
+                this.value.onPrivacyClick(arg0);
+            }
+        }
+        public static class SecondActionListener implements View.OnClickListener{
+            private SubscriptionViewModel value;
+            public SecondActionListener setValue(SubscriptionViewModel value) {
+                this.value = value;
+                // Same rule as FirstActionListener: a null model yields no listener.
+                return value == null ? null : this;
+            }
+            @Override
+            public void onClick(View arg0) {
+                this.value.onBuyClick(arg0);
+            }
+        }
+    private  PlayerControlsBinding.SecondActionListener secondActionListener;
+    private  PlayerControlsBinding.FirstActionListener firstActionListener;
+    @Override
+    public final void handleClick(int sourceId , View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                final SubscriptionViewModel viewModel = this.viewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.onVkClick();
+                }
+                break;
+            }
+            case 2: {
+                final SubscriptionViewModel viewModel = this.viewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.onFacebookClick();
+                }
+                break;
+            }
+            case 3: {
+                final SubscriptionViewModel viewModel = this.viewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.onTelegramClick();
+                }
+                break;
+            }
+        }
+    }
+}

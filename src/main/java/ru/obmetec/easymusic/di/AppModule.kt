@@ -1,0 +1,44 @@
+package ru.obmetec.easymusic.di
+
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.dsl.ModuleScope
+import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadItemDelegate
+import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadListAdapter
+
+/**
+ * Registers the downloads list adapter and its item delegate as single instances within the scope.
+ */
+object AppModule : (ModuleScope) -> Unit {
+    override fun invoke(moduleScope: ModuleScope) {
+        with(moduleScope.scopeDefinition) {
+            // Kind.Single keeps one instance per scope; Options(false, false) means it is neither
+            // created at start nor allowed to override.
+            save(
+                BeanDefinition(
+                    this,
+                    DownloadListAdapter::class,
+                    null,
+                    DownloadsAdapterDefinition,
+                    Kind.Single,
+                    emptyList(),
+                    Options(false, false)
+                )
+            )
+            // The adapter resolves this delegate only when the adapter is first built, so the
+            // order of these two saves does not matter.
+            save(
+                BeanDefinition(
+                    this,
+                    DownloadItemDelegate::class,
+                    null,
+                    DownloadsViewModelDefinition,
+                    Kind.Single,
+                    emptyList(),
+                    Options(false, false)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.obmetec.easymusic.di
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import ru.obmetec.easymusic.screens.limitdialog.LimitExceededDialog
+
+internal object PlayerScreenFactory : Lambda<LimitExceededDialog>(2),
+    Function2<Scope, DefinitionParameters, LimitExceededDialog> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LimitExceededDialog {
+        // The dialog takes the AdManager singleton, so first resolving it also builds AdManager
+        // and the download quota it depends on.
+        return LimitExceededDialog(
+            activityProvider = scope.get(),
+            billingApi = scope.get(),
+            adManager = scope.get()
+        )
+    }
+}

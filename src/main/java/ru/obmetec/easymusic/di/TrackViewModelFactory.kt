@@ -1,0 +1,27 @@
+package ru.obmetec.easymusic.di
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function1
+import org.koin.core.scope.Scope
+import ru.obmetec.easymusic.audio.Audio
+import ru.obmetec.easymusic.screens.player.TrackViewModel
+
+// Фабрика для создания [TrackViewModel]
+internal class TrackViewModelFactory(private val scope: Scope) : Lambda<TrackViewModel>(1),
+    Function1<Audio, TrackViewModel> {
+    /**
+     * Each call builds a new TrackViewModel for the given Audio; the other six dependencies come
+     * from the scope captured when the factory was made.
+     */
+    override fun invoke(it: Audio): TrackViewModel {
+        return TrackViewModel(
+            audio = it,
+            audioPlayer = scope.get(),
+            downloadManager = scope.get(),
+            permissionManager = scope.get(),
+            downloadQuota = scope.get(),
+            limitExceededDialog = scope.get(),
+            activityProvider = scope.get(),
+        )
+    }
+}

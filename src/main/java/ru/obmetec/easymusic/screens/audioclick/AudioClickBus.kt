@@ -1,0 +1,14 @@
+package ru.obmetec.easymusic.screens.audioclick
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.subjects.PublishSubject
+
+class AudioClickBus {
+    /**
+     * PublishSubject replays nothing: observers only see clicks emitted after they subscribe.
+     */
+    private val subject = PublishSubject.create<AudioClick>()
+    val clicks = subject as Observable<AudioClick>
+    val clickStream = clicks as ObservableSource<AudioClick>
+}

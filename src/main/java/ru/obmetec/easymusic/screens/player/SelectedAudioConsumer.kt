@@ -1,0 +1,11 @@
+package ru.obmetec.easymusic.screens.player
+
+import io.reactivex.functions.Consumer
+import ru.obmetec.easymusic.download.DownloadProgress
+
+internal class SelectedAudioConsumer(private val playBar: TrackViewModel) : Consumer<DownloadProgress?> {
+    override fun accept(progress: DownloadProgress?) {
+        // A null value clears downloadState, the same as CurrentAudioConsumer.
+        playBar.downloadState.value = progress
+    }
+}

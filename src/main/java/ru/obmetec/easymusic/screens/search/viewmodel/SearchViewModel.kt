@@ -1,0 +1,81 @@
+package ru.obmetec.easymusic.screens.search.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import d.a.b.c_2
+import d.a.b.g_2
+import ru.obmetec.easymusic.ActivityProvider
+import ru.obmetec.easymusic.common.BaseViewModel
+import ru.obmetec.easymusic.screens.info.ListItem
+import ru.obmetec.easymusic.screens.audioclick.AudioClickBus
+import ru.obmetec.easymusic.analytics.Analytics
+import ru.obmetec.easymusic.audio.AudioRepository
+
+class SearchViewModel(
+        private val apiService: AudioRepository,
+        internal val audioClicksInformer: AudioClickBus,
+        internal val activityProvider: ActivityProvider
+) : BaseViewModel() {
+
+    /**
+     * Starts with the welcome placeholder, so the value is not null before a search. The activity
+     * is read once, here.
+     */
+    val songs: MutableLiveData<List<ListItem>> = MutableLiveData(listOf(createWelcomePlaceholder(activityProvider.activity)))
+    var isLoading: Boolean = false
+        internal set
+    var isEndReached: Boolean = false
+        internal set
+    var query: String? = null
+        private set
+    private val disposables3: g_2 = g_2()
+    /**
+     * Set by search. Calling loadNextPage before any search throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var currentRequest: SearchRequest
+
+    init {
+        disposeOnClear(disposables3)
+    }
+
+
+    /**
+     * Only stores the text without searching, and always returns true.
+     */
+    fun setQuery(query: String?): Boolean {
+        this.query = query
+        return true
+    }
+
+    /**
+     * A null query returns false and leaves the current request and list unchanged.
+     */
+    fun search(query: String?): Boolean {
+        return if (query != null) {
+            currentRequest = SearchRequest(query, 0)
+            requestSongs()
+            true
+        } else false
+    }
+
+    fun loadNextPage() {
+        // Pages are 50 songs apart, so offsets go 0, 50, 100 for the same query.
+        currentRequest = currentRequest.copy(offset = currentRequest.offset + 50)
+        requestSongs()
+    }
+
+    private fun requestSongs() {
+        val (query, offset) = currentRequest
+        Analytics.trackSearch(query, offset)
+        // The request is passed to SearchStartedConsumer as an immutable value, so a later
+        // loadNextPage cannot change the offset this subscription reacts to.
+        val sub: c_2 = apiService.searchAudios(query, offset)
+                .c(SearchResultMapper(this))
+                .d(SearchErrorHandler(this))
+                .a(SearchStartedConsumer(this, currentRequest))
+                .b(LoadingFinishedConsumer(this))
+                .c(SearchResultsConsumer(this))
+        // Each subscription is kept in disposables3, which init hands to disposeOnClear.
+        disposables3.a(sub)
+    }
+}
