@@ -1,15 +1,15 @@
 package i.b.a;
 
-import f.P;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class d_2 implements i.j<P, Character> {
+final class d_2 implements retrofit2.Converter<ResponseBody, Character> {
   static final d_2 a = new d_2();
 
   @Override
-  public Character a(P value) throws IOException {
-    String body = value.e();
+  public Character convert(ResponseBody value) throws IOException {
+    String body = value.string();
     // Rejects empty or multi-character text rather than taking the first char; "ab" fails, "a"
     // passes.
     if (body.length() != 1) {

@@ -1,15 +1,15 @@
 package i.b.a;
 
-import f.P;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class h_2 implements i.j<P, Long> {
+final class h_2 implements retrofit2.Converter<ResponseBody, Long> {
   static final h_2 a = new h_2();
 
   @Override
-  public Long a(P value) throws IOException {
+  public Long convert(ResponseBody value) throws IOException {
     // Text with a trailing "L" or whitespace throws NumberFormatException.
-    return Long.valueOf(value.e());
+    return Long.valueOf(value.string());
   }
 }

@@ -1,15 +1,15 @@
 package i.b.a;
 
-import f.P;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class j implements i.j<P, String> {
+final class j implements retrofit2.Converter<ResponseBody, String> {
   static final j a = new j();
 
   @Override
-  public String a(P value) throws IOException {
+  public String convert(ResponseBody value) throws IOException {
     // Text is returned as-is, with no parsing or checks.
-    return value.e();
+    return value.string();
   }
 }

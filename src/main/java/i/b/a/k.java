@@ -1,9 +1,9 @@
 package i.b.a;
 
-import f.M;
-import f.P;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.G;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Both lookups compare Class objects by identity, so only exact raw classes match; generic types,
  * subclasses and other classes fall through to null.
  */
-public final class k extends i.j.a_2 {
+public final class k extends retrofit2.Converter.Factory {
   /**
    * A new instance each call; it keeps no state.
    */
@@ -24,8 +24,8 @@ public final class k extends i.j.a_2 {
   }
 
   @Override
-  public i.j<?, M> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
-      G retrofit) {
+  public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
+      Retrofit retrofit) {
     // Every scalar and String maps to the shared a_2, so a primitive and its box give the same
     // text.
     if (String.class == type) {
@@ -84,7 +84,7 @@ public final class k extends i.j.a_2 {
   }
 
   @Override
-  public i.j<P, ?> a(Type type, Annotation[] annotations, G retrofit) {
+  public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
     // Each type matches at most one branch, so branch order changes no result.
     if (String.class == type) {
       return j.a;

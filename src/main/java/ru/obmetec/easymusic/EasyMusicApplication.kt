@@ -11,8 +11,8 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import ru.obmetec.easymusic.common.currentProcessName
-import ru.obmetec.easymusic.di.appModule
+import ru.obmetec.easymusic.common.processName
+import ru.obmetec.easymusic.di.AppModuleHolder
 import ru.obmetec.easymusic.services.audio.AudioService
 import ru.obmetec.easymusic.services.audio.AudioServiceConnection
 
@@ -30,7 +30,7 @@ class EasyMusicApplication : MultiDexApplication(),
     override fun onCreate() {
 
         // Only the main process initializes the app
-        if (currentProcessName(this) != packageName) {
+        if (processName() != packageName) {
             super.onCreate()
             return
         }
@@ -41,7 +41,7 @@ class EasyMusicApplication : MultiDexApplication(),
             androidLogger()
             androidContext(this@EasyMusicApplication)
 
-            modules(appModule)
+            modules(AppModuleHolder.module)
         }
         // Registered during onCreate, before any activity starts, so the activity starts and
         // resumes below are recorded.

@@ -35,9 +35,9 @@ class AdManager(
         // Purchased users skip SDK setup and preloading, so rewardedVideo stays unset and showAd
         // needs loadAd to have run first.
         if (!billingService.isPurchased()) {
-            StartAppSDK.init(activityProvider.activity, "YOUR_STARTAPP_APP_ID", true)
+            StartAppSDK.init(activityProvider(), "YOUR_STARTAPP_APP_ID", true)
             StartAppAd.disableSplash()
-            StartAppSDK.setUserConsent(activityProvider.activity, "pas", System.currentTimeMillis(), true)
+            StartAppSDK.setUserConsent(activityProvider(), "pas", System.currentTimeMillis(), true)
 
             loadAd()
         }
@@ -48,7 +48,7 @@ class AdManager(
      */
     fun handleBackPress() {
         if (!billingService.isPurchased()) {
-            StartAppAd.onBackPressed(activityProvider.activity)
+            StartAppAd.onBackPressed(activityProvider())
         }
     }
 
@@ -65,7 +65,7 @@ class AdManager(
     fun loadAd() {
         // A new ad object on every call replaces the previous one, so only the latest load is
         // shown.
-        val startAppAd = StartAppAd(activityProvider.activity)
+        val startAppAd = StartAppAd(activityProvider())
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC)
         // A completed video resets the download quota.
         startAppAd.setVideoListener {
@@ -86,8 +86,8 @@ class AdManager(
             // Runs when the SDK cannot display the ad; the user gets a dismissable notice and the
             // quota stays as it was.
             override fun adNotDisplayed(p0: Ad?) {
-                AlertDialog.Builder(activityProvider.activity)
-                    .setMessage(activityProvider.activity.getString(R.string.ad_not_loaded))
+                AlertDialog.Builder(activityProvider())
+                    .setMessage(activityProvider().getString(R.string.ad_not_loaded))
                     .setCancelable(true)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
@@ -115,7 +115,7 @@ class AdManager(
         // Completable never fails.
         return billingService.observePurchased().doOnNext {
             if (!it) {
-                val banner = Banner(activityProvider.activity)
+                val banner = Banner(activityProvider())
                 banner.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

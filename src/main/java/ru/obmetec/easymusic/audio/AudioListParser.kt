@@ -7,7 +7,7 @@ internal object AudioListParser: (String) -> AudioSearchResult {
         // A response without braces is taken as a bare array and wrapped under "list".
         val json = if (response.contains("{")) response else "{\"list\":$response}"
         val jsonObject = JSONObject(json)
-        val authorId = jsonObject.getString("AUDIO_ITEM_INDEX_AUTHOR_ID")
+        val authorId = jsonObject.optString("AUDIO_ITEM_INDEX_AUTHOR_ID")
         val items = jsonObject.getJSONArray("list")
         // Rows are positional arrays: 0 id, 1 owner, 2 url, 3 title, 4 artist, 5 duration, 6
         // album, 7 author, 8 lyrics, 13 hashes, 14 comma-separated images.
@@ -31,7 +31,7 @@ internal object AudioListParser: (String) -> AudioSearchResult {
                 it.getString(14).split(",")
             )
         }
-        // hasMore is always false here.
-        return AudioSearchResult(parts, false)
+        // A full page of 50 may have more behind it.
+        return AudioSearchResult(parts, parts.size >= 50)
     }
 }

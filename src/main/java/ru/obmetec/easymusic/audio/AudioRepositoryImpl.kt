@@ -4,7 +4,7 @@ import io.reactivex.Single
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
+import i.b.a.k
 
 /**
  * Репозиторий аудио файлов
@@ -14,9 +14,9 @@ class AudioRepositoryImpl : AudioRepository {
      * The scalars converter hands back raw strings; JSON is parsed by hand.
      */
     private val api = Retrofit.Builder()
-        .baseUrl("https://api.xn--41a.ws")
+        .baseUrl(System.getProperty("easymusic.api.url", "https://api.xn--41a.ws"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(k.a())
         .build()
         .create(AudioApi::class.java)
 

@@ -1,6 +1,6 @@
 package ru.obmetec.easymusic.audio
 
 /**
- * AudioListParser always sets hasMore to false.
+ * AudioListParser sets hasMore for a full page of 50.
  */
 class AudioSearchResult(val audios: List<Audio>, val hasMore:Boolean)

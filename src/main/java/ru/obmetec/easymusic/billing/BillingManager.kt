@@ -32,7 +32,7 @@ class BillingManager(context: Context, private val activityProvider: ActivityPro
     }
 
     override fun purchase() {
-        billingClient.purchase(activityProvider.getActivity(), "subscription.month")
+        billingClient.purchase(activityProvider(), "subscription.month")
     }
 
     override fun onPurchaseHistoryRestored() {

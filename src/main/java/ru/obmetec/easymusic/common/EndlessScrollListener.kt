@@ -12,9 +12,9 @@ abstract class EndlessScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val visibleItemCount = layoutManager.e()
-        val totalItemCount = layoutManager.j()
-        val firstVisibleItemPosition = layoutManager.G()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
         // Load the next page once the end of a list of at least 50 items is reached
         if (

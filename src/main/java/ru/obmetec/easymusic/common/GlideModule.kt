@@ -2,5 +2,5 @@ package ru.obmetec.easymusic.common
 
 import com.bumptech.glide.module.AppGlideModule
 
-@ru.obmetec.easymusic.common.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule: AppGlideModule()

@@ -13,8 +13,8 @@ class PermissionManager(private val activityProvider: ActivityProvider): Permiss
 
     override fun request(permission: Permission): Single<PermissionResult> {
         // Already granted: answer at once without showing the system dialog.
-        return if (ContextCompat.checkSelfPermission(activityProvider.getThis(), permission.name) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activityProvider.getThis(), arrayOf(permission.name), permission.code)
+        return if (ContextCompat.checkSelfPermission(activityProvider(), permission.name) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activityProvider(), arrayOf(permission.name), permission.code)
             // The subject replays nothing, so only results emitted after subscription count.
             // take(1) ends the Single on the first match.
             permissionSubject

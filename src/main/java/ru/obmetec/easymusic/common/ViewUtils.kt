@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import android.widget.SearchView
 import android.widget.TextView
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.d.a.i_2
-import com.bumptech.glide.load.d.a.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ru.obmetec.easymusic.R
 import ru.obmetec.easymusic.download.DownloadProgress
@@ -91,13 +91,13 @@ object ViewUtils {
         GlideApp.with(view)
             .load(url)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .transform(MultiTransformation(i_2(), y(8)))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(8)))
             .into(view)
     }
 
     @JvmStatic
     fun bindProgress(view: ProgressBar, progress: DownloadProgress?) {
-        if (progress != null && progress.isComplete.not()) {
+        if (progress != null && progress.complete.not()) {
             view.visibility = View.VISIBLE
             // Written on a 0..1000 scale: 512 of 1024 downloaded gives 500.
             view.progress =
@@ -110,7 +110,7 @@ object ViewUtils {
     @SuppressLint("SetTextI18n")
     @JvmStatic
     fun bindPercent(view: TextView, progress: DownloadProgress?) {
-        if (progress != null && progress.isComplete.not()) {
+        if (progress != null && progress.complete.not()) {
             view.visibility = View.VISIBLE
             // Truncated, not rounded: 999 of 1000 shows 99%.
             view.text =
@@ -135,7 +135,7 @@ object ViewUtils {
     fun setDownloadIcon(view: ImageView, progress: DownloadProgress?) {
         // Shows download when there is no download or it has finished, and cancel while one is
         // running.
-        view.setImageResource(if (progress == null || progress.isComplete) R.drawable.ic_file_download_black_24dp else R.drawable.ic_cancel_black_24dp)
+        view.setImageResource(if (progress == null || progress.complete) R.drawable.ic_file_download_black_24dp else R.drawable.ic_cancel_black_24dp)
     }
 
     @JvmStatic

@@ -21,11 +21,11 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * Passes f_2.a() as the component. The overload taking a component is deprecated.
+	 * Passes DataBindingUtil.getDefaultComponent() as the component. The overload taking a component is deprecated.
 	 */
 	public static DownloadItemBinding inflate(LayoutInflater inflater,
 			ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.a());
+		return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -33,7 +33,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
 			ViewGroup root, boolean attachToRoot, Object bindingComponent) {
 		// The cast throws ClassCastException if the binding made for download_item is not a
 		// DownloadItemBinding.
-		return (DownloadItemBinding)ViewDataBinding.a(inflater, R.layout.download_item, root, attachToRoot, bindingComponent);
+		return (DownloadItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.download_item, root, attachToRoot, bindingComponent);
 	}
 	public abstract void setViewModel(DownloadItem viewModel);
 }

@@ -7,18 +7,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ru.obmetec.easymusic.common.ViewUtils;
 import ru.obmetec.easymusic.download.DownloadProgress;
 import ru.obmetec.easymusic.screens.downloads.DownloadItem;
 
 public class DownloadItemBindingImpl extends DownloadItemBinding {
-  private static final ViewDataBinding.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   /**
-   * Bits: 0x1 view model set, 0x2 full refresh. Mask 0x3 in d() covers both.
+   * Bits: 0x1 view model set, 0x2 full refresh. Mask 0x3 in executeBindings() covers both.
    */
   private long mDirtyFlags = -1L;
 
@@ -40,11 +40,11 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     sViewsWithIds = null;
   }
 
-  public DownloadItemBindingImpl(e_2 bindingComponent, View root) {
+  public DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Six slots, 0-5, one per view. The super call passes 0 observed fields.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private DownloadItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -58,20 +58,20 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     this.statusText.setTag(null);
     this.sizeText = (android.widget.TextView) bindings[5];
     this.sizeText.setTag(null);
-    b(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -82,10 +82,10 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
 
   /**
    * Nothing is observed. Changes inside DownloadItem reach the views only after setViewModel or
-   * h() marks them dirty.
+   * invalidateAll() marks them dirty.
    */
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -95,12 +95,12 @@ public class DownloadItemBindingImpl extends DownloadItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(1);
-    super.i();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

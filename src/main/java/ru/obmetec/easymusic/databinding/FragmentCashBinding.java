@@ -12,7 +12,7 @@ import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel;
  */
 public abstract class FragmentCashBinding extends ViewDataBinding {
 
-	protected SubscriptionViewModel mViewModel;
+	protected SubscriptionViewModel viewModel;
 
 	protected FragmentCashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);
@@ -22,14 +22,14 @@ public abstract class FragmentCashBinding extends ViewDataBinding {
 	public static FragmentCashBinding bind(View view, Object component) {
 		// The cast throws ClassCastException if the binding made for fragment_cash is not a
 		// FragmentCashBinding.
-		return (FragmentCashBinding)ViewDataBinding.a(component, view, R.layout.fragment_cash);
+		return (FragmentCashBinding)ViewDataBinding.bind(component, view, R.layout.fragment_cash);
 	}
 
 	/**
-	 * Passes f_2.a() as the component. The two-argument form is deprecated.
+	 * Passes DataBindingUtil.getDefaultComponent() as the component. The two-argument form is deprecated.
 	 */
 	public static FragmentCashBinding bind(View view) {
-		return bind(view, androidx.databinding.f_2.a());
+		return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
 	}
 	public abstract void setViewModel(SubscriptionViewModel viewModel);
 }

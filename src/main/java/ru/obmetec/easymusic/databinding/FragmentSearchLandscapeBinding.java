@@ -87,7 +87,7 @@ public class FragmentSearchLandscapeBinding extends FragmentSearchBinding {
             queryString = viewModel.getQuery();
         }
         if (viewModelDirtyFlags != 0) {
-            ViewUtils.setQuery(this.searchView, queryString);
+            ViewUtils.setSearchQuery(this.searchView, queryString);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import ru.obmetec.easymusic.common.ViewUtils;
 import ru.obmetec.easymusic.generated.callback.ClickListener;
@@ -83,14 +83,14 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
         // Local ids other than 0 and 1 report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeFavouriteData((t<Boolean>) object, fieldId);
+                return onChangeFavouriteData((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeCountData((t<Integer>) object, fieldId);
+                return onChangeCountData((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFavouriteData(t<Boolean> FavouriteData, int fieldId) {
+    private boolean onChangeFavouriteData(MutableLiveData<Boolean> FavouriteData, int fieldId) {
         // Only field id 0 marks the purchased data dirty, and returning true asks for a rebind.
         // Any other field id leaves the binding unscheduled.
         if (fieldId == 0) {
@@ -102,7 +102,7 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
         return false;
     }
 
-    private boolean onChangeCountData(t<Integer> CountData, int fieldId) {
+    private boolean onChangeCountData(MutableLiveData<Integer> CountData, int fieldId) {
         // The status text follows the same rule, using dirty bit 0x2.
         if (fieldId == 0) {
             synchronized (this) {
@@ -213,14 +213,14 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
         }
         // This is true only when purchased is false. Without a model it counts as true, so the
         // button stays hidden.
-        boolean notSendAnalytics = (dirtyFlags & 0x10L) != 0 && (viewModel != null ? !viewModel.getSendAnalytics() : true);
+        boolean notSendAnalytics = (dirtyFlags & 0x10L) != 0 && (viewModel != null ? !viewModel.isBillingSupported() : true);
         long visibilityDirtyFlags = dirtyFlags & 0xdL;
         // The button is visible only when not purchased and the model reports analytics on.
         // Example: purchased false and sendAnalytics true gives !(false || false) = true;
         // purchased true gives false either way.
         boolean actionButtonVisible = visibilityDirtyFlags != 0 ? !(favouriteDataBoolean ? true : notSendAnalytics) : false;
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.a.c_2.a(this.titleText, nameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nameString);
             this.infoText.setOnClickListener(firstActionValue);
             this.actionButton.setOnClickListener(secondActionValue);
         }

@@ -1,15 +1,19 @@
 package ru.obmetec.easymusic.di
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.ModuleScope
 import org.koin.dsl.bind
 import ru.obmetec.easymusic.ActivityProvider
+import ru.obmetec.easymusic.audio.AudioRepository
+import ru.obmetec.easymusic.billing.BillingApi
 import ru.obmetec.easymusic.common.PermissionRequester
 import ru.obmetec.easymusic.screens.downlloads.view.OfflineFragment
 import ru.obmetec.easymusic.services.audio.AudioPlayer
+import ru.obmetec.easymusic.services.quota.DownloadQuota
 
 /**
  * Описание моудлей приложения
@@ -26,7 +30,7 @@ internal object AppModules : Lambda<Unit>(1), Function1<Module, Unit>
 		// region ViewModel экранов
 		module.viewModel(override = false, definition = ChartsScreenDefinition)
 		module.viewModel(override = false, definition = SearchScreenDefinition)
-		module.viewModel(override = false, definition = SettingsDefinition)
+		module.viewModel(override = false, definition = PlayerScreenDefinition)
 		// With override = false, a second definition for the same type among loaded modules causes
 		// a conflict instead of replacing this one.
 		module.viewModel(override = false, definition = HomeScreenFactory)
@@ -61,16 +65,16 @@ internal object AppModules : Lambda<Unit>(1), Function1<Module, Unit>
 		// endregion
 		
 		// region Загрузки, покупки и лимиты
-		module.single(createdAtStart = false, override = false, definition = DownloadManagerDefinition)
+		module.single(createdAtStart = false, override = false, definition = ScreenDefinition)
 		// With createdAtStart = false, each single is created on its first request, so a missing
 		// dependency fails then rather than at startup.
-		module.single(createdAtStart = false, override = false, definition = BillingApiDefinition)
-		module.single(createdAtStart = false, override = false, definition = DownloadQuotaDefinition)
-		module.single(createdAtStart = false, override = false, definition = RepositoryDefinition)
+		module.single<BillingApi>(createdAtStart = false, override = false, definition = RepositoryDefinition)
+		module.single<DownloadQuota>(createdAtStart = false, override = false, definition = ViewModelDefinition)
+		module.single<AudioRepository>(createdAtStart = false, override = false, definition = SettingsDefinition)
 		// endregion
 		
 		// region Скачанное
-		module.scope(TypeQualifier(OfflineFragment::class), FragmentDefinition)
+		module.scope(TypeQualifier(OfflineFragment::class)) { AppModule(ModuleScope(scopeDefinition)) }
 		// endregion
 	}
 }

@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.di
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.common.PermissionManager

@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.di
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel
@@ -19,7 +19,7 @@ internal object HomeScreenFactory : Lambda<SubscriptionViewModel>(2),
 		// own instance built from them.
 		return SubscriptionViewModel(
 				activityProvider = scope.get(),
-				billingApi = scope.get()
+				billingService = scope.get()
 		)
 	}
 }

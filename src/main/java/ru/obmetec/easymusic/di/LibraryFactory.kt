@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.di
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.ads.AdManager
@@ -13,8 +13,8 @@ internal object LibraryFactory : Lambda<AdManager>(2),
         // the singleton is first requested.
         return AdManager(
             activityProvider = scope.get(),
-            billingApi = scope.get(),
-            downloadQuota = scope.get()
+            billingService = scope.get(),
+            restrictionManager = scope.get()
         )
     }
 }

@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.di
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.screens.limitdialog.LimitExceededDialog
@@ -13,7 +13,7 @@ internal object PlayerScreenFactory : Lambda<LimitExceededDialog>(2),
         // and the download quota it depends on.
         return LimitExceededDialog(
             activityProvider = scope.get(),
-            billingApi = scope.get(),
+            billingService = scope.get(),
             adManager = scope.get()
         )
     }

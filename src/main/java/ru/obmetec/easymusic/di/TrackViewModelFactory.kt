@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.di
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.audio.Audio
 import ru.obmetec.easymusic.screens.player.TrackViewModel
@@ -15,12 +15,12 @@ internal class TrackViewModelFactory(private val scope: Scope) : Lambda<TrackVie
      */
     override fun invoke(it: Audio): TrackViewModel {
         return TrackViewModel(
-            audio = it,
-            audioPlayer = scope.get(),
-            downloadManager = scope.get(),
-            permissionManager = scope.get(),
-            downloadQuota = scope.get(),
-            limitExceededDialog = scope.get(),
+            model = it,
+            audioService = scope.get(),
+            downloader = scope.get(),
+            permissionProvider = scope.get(),
+            restrictionManager = scope.get(),
+            adDialogManager = scope.get(),
             activityProvider = scope.get(),
         )
     }

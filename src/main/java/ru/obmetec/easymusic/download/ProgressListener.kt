@@ -5,8 +5,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import io.reactivex.ObservableEmitter
 
 /**
- * Maps Fetch events to DownloadProgress; added, queued, paused, completed and error events emit
- * nothing.
+ * Maps Fetch events to DownloadProgress; added, queued, paused and error events emit nothing.
  */
 class ProgressListener(private val emitter: ObservableEmitter<DownloadProgress>) : DefaultFetchListener() {
 
@@ -23,6 +22,19 @@ class ProgressListener(private val emitter: ObservableEmitter<DownloadProgress>)
                 file = download.file,
                 downloaded = download.downloaded,
                 total = download.total
+            )
+        )
+    }
+
+    override fun onCompleted(download: Download) {
+        emitter.onNext(
+            DownloadProgress(
+                id = download.id,
+                url = download.url,
+                file = download.file,
+                downloaded = download.downloaded,
+                total = download.total,
+                complete = true
             )
         )
     }

@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.screens.audioclick
 
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
+import io.reactivex.Observer
 import io.reactivex.subjects.PublishSubject
 
 class AudioClickBus {
@@ -10,5 +10,5 @@ class AudioClickBus {
      */
     private val subject = PublishSubject.create<AudioClick>()
     val clicks = subject as Observable<AudioClick>
-    val clickStream = clicks as ObservableSource<AudioClick>
+    val clickStream = subject as Observer<AudioClick>
 }

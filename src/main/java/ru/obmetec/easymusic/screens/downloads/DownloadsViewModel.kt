@@ -13,8 +13,8 @@ class DownloadsViewModel(private val downloader: DownloadManager) : BaseViewMode
 
     init {
         // An empty download list falls back to the placeholder row.
-        downloader.downloads().b(DownloadItemMapper).c { downloadItems ->
+        downloader.observeDownloads().map(DownloadItemMapper).subscribe { downloadItems ->
             items.value = if (downloadItems.isEmpty()) emptyItems else downloadItems
-        }.autoDispose()
+        }.disposeOnClear()
     }
 }

@@ -2,7 +2,7 @@ package ru.obmetec.easymusic.screens.info
 
 import android.app.Activity
 
-class InfoItem(val titleRes: Int, val iconRes: Int, private val activity: Activity) : ListItem, LinkActions {
+class InfoItem(val titleRes: Int, val iconRes: Int, private val activity: Activity?) : ListItem, LinkActions {
 
     /**
      * The provider always returns this activity, so link taps never see null.

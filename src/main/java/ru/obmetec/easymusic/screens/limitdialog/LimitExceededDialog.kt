@@ -15,35 +15,35 @@ class LimitExceededDialog(
     fun show() {
         // Opening is tracked before the dialog is built.
         Analytics.trackSubscriptionDialogOpened()
-        AlertDialog.Builder(activityProvider.activity).apply {
+        AlertDialog.Builder(activityProvider()).apply {
             // isSubscriptionValid is checked separately for the message and for the buttons.
             val messageBody = if (billingService.isSubscriptionValid()) {
                 R.string.limit_exceeded
             } else {
                 R.string.limit_exceeded_no_subscribe
             }
-            a(activityProvider.activity.getString(messageBody))
-            a(true)
-            a(android.R.string.cancel, CancelClickListener)
+            setMessage(activityProvider().getString(messageBody))
+            setCancelable(true)
+            setNegativeButton(android.R.string.cancel, CancelClickListener)
             // A valid subscription gets purchase and ad buttons; otherwise the only action is the
             // ad.
             if (billingService.isSubscriptionValid()) {
-                c(R.string.subscription_agree) { _, _ ->
+                setPositiveButton(R.string.subscription_agree) { _, _ ->
                     billingService.purchase()
                     Analytics.trackSubscribeClick()
                 }
-                b(R.string.watch_ad) { _, _ ->
+                setNeutralButton(R.string.watch_ad) { _, _ ->
                     Analytics.trackSubscriptionAdShown()
                     adManager.showAd()
                 }
             } else {
-                c(R.string.watch_ad) { _, _ ->
+                setPositiveButton(R.string.watch_ad) { _, _ ->
                     Analytics.trackSubscriptionAdShown()
                     adManager.showAd()
                 }
             }
             // The answer is built up inside apply on this builder.
-            c()
+            show()
         }
     }
 }

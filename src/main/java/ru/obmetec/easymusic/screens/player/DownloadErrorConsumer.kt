@@ -12,7 +12,7 @@ internal class DownloadErrorConsumer(
         // The error is logged first, then a short toast shows on the current activity.
         Analytics.logError("can't start download", error)
         Toast.makeText(
-            playBar.activityProvider.activity,
+            playBar.activityProvider(),
             R.string.start_download_error,
             Toast.LENGTH_SHORT
         ).show()

@@ -1,13 +1,13 @@
 package ru.obmetec.easymusic.screens.player
 
-import com.tonyodev.fetch2.n
+import com.tonyodev.fetch2.Request
 import io.reactivex.functions.Function
 
-internal object DownloadIgnorer : Function<n, Unit> {
+internal object DownloadIgnorer : Function<Request, Unit> {
     /**
-     * Any n maps to Unit, and the value itself is never read.
+     * Any Request maps to Unit, and the value itself is never read.
      */
-    override fun apply(it: n) {
+    override fun apply(it: Request) {
         // just to ignore it
     }
 }

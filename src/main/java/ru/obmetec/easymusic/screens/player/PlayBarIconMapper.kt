@@ -1,15 +1,15 @@
 package ru.obmetec.easymusic.screens.player
 
-import d.a.m
+import io.reactivex.Observable
 import io.reactivex.functions.Function
-import ru.obmetec.easymusic.services.audio.observePlayback
+import ru.obmetec.easymusic.services.audio.positionChanges
 
-internal class PlayBarIconMapper(private val playBar: TrackViewModel) : Function<Boolean, m<Int>> {
+internal class PlayBarIconMapper(private val playBar: TrackViewModel) : Function<Boolean, Observable<Int>> {
     /**
-     * true switches to the player's playback updates; false gives m.e().
+     * true switches to the player's playback updates; false gives Observable.empty().
      */
-    override fun apply(it: Boolean): m<Int> = when {
-        it -> playBar.audioPlayer.observePlayback()
-        else -> m.e()
+    override fun apply(it: Boolean): Observable<Int> = when {
+        it -> playBar.audioService.positionChanges()
+        else -> Observable.empty()
     }
 }

@@ -8,7 +8,7 @@ import ru.obmetec.easymusic.audio.Audio
 import ru.obmetec.easymusic.audio.AudioRepository
 import ru.obmetec.easymusic.common.BaseViewModel
 import ru.obmetec.easymusic.screens.audioclick.AudioClickBus
-import ru.obmetec.easymusic.services.audio.IAudioService
+import ru.obmetec.easymusic.services.audio.AudioPlayer
 
 class PlayerViewModel(
     playBarFactory: (Audio) -> TrackViewModel,
@@ -18,32 +18,32 @@ class PlayerViewModel(
     /**
      * Resolved lazily through Koin on first access, not when the view model is built.
      */
-    private val audioService: IAudioService by inject()
+    private val audioService: AudioPlayer by inject()
 
     val playBar = MutableLiveData<TrackViewModel>(null)
     val playBarVisible = MutableLiveData<Boolean>(false)
     val loading = MutableLiveData<Boolean>(false)
 
     init {
-        audioClicksInformer.clicks.e {
+        audioClicksInformer.clicks.flatMapSingle {
             // The loading flag is raised on each click, before the URL lookup starts.
             loading.value = true
             apiService.resolveAudioUrl(it.audio)
-        }.a(HasUrlFilter).b { audio ->
+        }.filter(HasUrlFilter).map { audio ->
             audioService.play(audio.url)
             playBarFactory(audio)
-        }.a(AndroidSchedulers.mainThread()).d {
+        }.observeOn(AndroidSchedulers.mainThread()).switchMap {
             loading.value = false
             // The old bar's disposables are cleared before the new bar replaces it.
             playBar.value?.clearDisposables()
             playBar.value = it
             playBarVisible.value = true
             it.stopEvents
-        }.b { _ ->
+        }.map { _ ->
             loading.value = false
             true
-        }.c {
+        }.subscribe {
             playBarVisible.value = false // hide player
-        }.autoDispose()
+        }.disposeOnClear()
     }
 }

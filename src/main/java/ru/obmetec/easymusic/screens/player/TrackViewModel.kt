@@ -19,25 +19,25 @@ import ru.obmetec.easymusic.analytics.Analytics
 import ru.obmetec.easymusic.audio.Audio
 import ru.obmetec.easymusic.download.DownloadManager
 import ru.obmetec.easymusic.download.DownloadProgress
-import ru.obmetec.easymusic.data.download.findDownloadByUrl
-import ru.obmetec.easymusic.data.download.observeDownloadsByUrl
+import ru.obmetec.easymusic.download.getDownload
+import ru.obmetec.easymusic.download.urlProgress
 import ru.obmetec.easymusic.services.quota.DownloadQuota
 import ru.obmetec.easymusic.screens.limitdialog.LimitExceededDialog
 import ru.obmetec.easymusic.services.audio.AudioPlayer
-import ru.obmetec.easymusic.services.audio.observeState
+import ru.obmetec.easymusic.services.audio.isPlayingChanges
 
 /**
  * Player screen state for one Audio. Long-lived streams end with the view model, while download
  * and permission work shares disposables2.
  */
 class TrackViewModel(
-		private val model: Audio,
-		private val audioService: AudioPlayer,
-		private val downloader: DownloadManager,
+		internal val model: Audio,
+		internal val audioService: AudioPlayer,
+		internal val downloader: DownloadManager,
 		private val permissionProvider: PermissionRequester,
-		private val restrictionManager: DownloadQuota,
+		internal val restrictionManager: DownloadQuota,
 		private val adDialogManager: LimitExceededDialog,
-		private val activityProvider: ActivityProvider
+		internal val activityProvider: ActivityProvider
 ) : BaseViewModel() {
 
 	val trackTitle = model.title
@@ -46,7 +46,7 @@ class TrackViewModel(
 
 	private val durationSeconds = model.duration
 
-	val durationText = model.images.e()
+	val durationText = model.images.first()
 
 	val seekProgress = createIntLiveData()
 
@@ -74,8 +74,8 @@ class TrackViewModel(
 	private val allowFollowTrack: Observable<Boolean> =
 			Observable.combineLatest(
 					seekingChanges,
-					audioService.observeState(),
-					ReadyToShowCombiner.instance
+					audioService.isPlayingChanges(),
+					ReadyToShowCombiner
 			)
 					.distinctUntilChanged()
 
@@ -84,33 +84,33 @@ class TrackViewModel(
 	val stopEvents: Observable<Unit> = stopSubject
 
 	init {
-		audioService.observeState()
+		audioService.isPlayingChanges()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PlayPauseIconUpdater(this))
-				.autoDispose()
+				.disposeOnClear()
 
 		allowFollowTrack
-				.map(PlayBarIconMapper(this))
+				.switchMap(PlayBarIconMapper(this))
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(PlayBarIconConsumer(this), IgnoreErrorConsumer.instance)
-				.autoDispose()
+				.subscribe(PlayBarIconConsumer(this), IgnoreErrorConsumer)
+				.disposeOnClear()
 
 		downloader
-				.findDownloadByUrl(model.url)
+				.getDownload(model.url)
 				.subscribe(CurrentAudioConsumer(this))
-				.autoDispose()
+				.disposeOnClear()
 
 		downloader
-				.observeDownloadsByUrl(model.url)
+				.urlProgress(model.url)
 				.subscribe(SelectedAudioConsumer(this))
-				.autoDispose()
+				.disposeOnClear()
 	}
 
 	/**
 	 * A missing download state counts as no active download; only an unfinished known download
 	 * returns true.
 	 */
-	private fun hasActiveDownload(): Boolean = downloadState.value?.isComplete == false
+	private fun hasActiveDownload(): Boolean = downloadState.value?.complete == false
 
 	fun onSeekStart(seek: SeekBar) {
 		seekingChanges.onNext(true)
@@ -122,12 +122,12 @@ class TrackViewModel(
 	 */
 	fun onSeekStop(seek: SeekBar) {
 		seekingChanges.onNext(false)
-		audioService.seekTo2(seek.progress)
+		audioService.seekTo(seek.progress)
 		seekProgress.value = seek.progress
 	}
 
 	fun onPlayPauseClick(view: View) {
-		if (audioService.isPlaying)
+		if (audioService.isPlaying())
 			audioService.pause()
 		else
 			audioService.resume()
@@ -156,8 +156,8 @@ class TrackViewModel(
 			// shown.
 			if (restrictionManager.canDownload()) {
 				permissionProvider.request(Permission.WriteExternalStoragePermission)
-						.doOnNext(DownloadStarter(this))
-						.subscribe(NoOpConsumer.instance, DownloadErrorConsumer(this))
+						.flatMap(DownloadStarter(this))
+						.subscribe(NoOpConsumer, DownloadErrorConsumer(this))
 						.apply { disposables2.update(this) }
 			} else {
 				adDialogManager.show()

@@ -40,7 +40,7 @@ class SubscriptionViewModel(private val activityProvider: ActivityProvider,
     init {
         // Without a valid subscription, no purchase updates arrive and purchased stays false.
         if (billingService.isSubscriptionValid()) {
-            disposeOnClear(billingService.observePurchased().subscribe { purchase ->
+            billingService.observePurchased().subscribe { purchase ->
                 purchased.value = purchase
                 statusText.value = when (purchase) {
                     true -> {
@@ -55,7 +55,7 @@ class SubscriptionViewModel(private val activityProvider: ActivityProvider,
 
                     false -> R.string.subscribe_offer_text
                 }
-            })
+            }.disposeOnClear()
         }
     }
 

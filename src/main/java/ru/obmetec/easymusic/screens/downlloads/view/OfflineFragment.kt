@@ -10,10 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.koin.androidx.scope.getOrCreateScope
+import org.koin.ext.getOrCreateScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ru.obmetec.easymusic.R
-import ru.obmetec.easymusic.ViewIds
 import ru.obmetec.easymusic.analytics.Analytics
 import ru.obmetec.easymusic.databinding.FragmentOfflineBinding
 import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadDiffCallback
@@ -50,7 +49,7 @@ class OfflineFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_offline, container, false)
         FragmentOfflineBinding.bind(view).apply {
-            viewModel = this@OfflineFragment.viewModel
+            setViewModel(this@OfflineFragment.viewModel)
         }
         return view
     }
@@ -66,7 +65,7 @@ class OfflineFragment : Fragment() {
             result.dispatchUpdatesTo(adapter)
         })
 
-        view.findViewById<RecyclerView>(ViewIds.downloads_list).apply {
+        view.findViewById<RecyclerView>(R.id.downloads_list).apply {
             adapter = this@OfflineFragment.adapter
             layoutManager = this@OfflineFragment.layoutManager
         }.also {

@@ -6,27 +6,26 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import b.n.b.c_2
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import d.a.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obmetec.easymusic.R
-import ru.obmetec.easymusic.ViewIds
-import ru.obmetec.easymusic.common.PermissionsDelegate
-import ru.obmetec.easymusic.databinding.ActivityMainBinding
-import ru.obmetec.easymusic.screens.main.viewmodel.MainActivityViewModel
+import ru.obmetec.easymusic.common.PermissionManager
+import ru.obmetec.easymusic.databinding.ActivityMainBindingBase
+import ru.obmetec.easymusic.screens.player.PlayerViewModel
 import ru.obmetec.easymusic.ads.AdManager
 import ru.obmetec.easymusic.analytics.Analytics
-import ru.obmetec.easymusic.services.billing.BillingService
+import ru.obmetec.easymusic.billing.BillingApi
 
 class MainActivity : AppCompatActivity() {
 
-    private val viewModel: MainActivityViewModel by viewModel()
-    private val billingService: BillingService by inject()
-    private val permissionDelegate: PermissionsDelegate by inject()
+    private val viewModel: PlayerViewModel by viewModel()
+    private val billingService: BillingApi by inject()
+    private val permissionDelegate: PermissionManager by inject()
     private val adManager: AdManager by inject()
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Ads are set up and the banner requested on every start, and each banner subscription joins
@@ -34,17 +33,17 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        Analytics.trackAppStart(billingService.isPurchased)
+        Analytics.trackAppStart(billingService.isPurchased())
         adManager.initAds()
-        val banner = findViewById<FrameLayout>(ViewIds.ad_banner)
+        val banner = findViewById<FrameLayout>(R.id.ad_banner)
         // The spread array passes the single subscription through the vararg parameter.
-        disposables.a(*arrayOf(adManager
+        disposables.addAll(*arrayOf(adManager
                 .showBanner(banner)
-                .a(NoOpAction, AdErrorLogger)))
+                .subscribe(NoOpAction, AdErrorLogger)))
     }
 
     override fun onDestroy() {
-        disposables.c()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -70,16 +69,16 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ActivityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        val binding: ActivityMainBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.apply {
             // A lifecycle owner is needed for LiveData bound in the layout to update the views.
             setLifecycleOwner(this@MainActivity)
-            vm = viewModel
+            setViewModel(viewModel)
         }
-        val navView: BottomNavigationView = findViewById(ViewIds.navigation)
+        val navView: BottomNavigationView = findViewById(R.id.navigation)
         // The fragment under navigation_fragment must be a NavHostFragment. If it is another type
         // or missing, the cast throws.
-        val navController = (supportFragmentManager.findFragmentById(ViewIds.navigation_fragment) as NavHostFragment).ra()
-        c_2.a(navView, navController)
+        val navController = (supportFragmentManager.findFragmentById(R.id.navigation_fragment) as NavHostFragment).navController
+        NavigationUI.setupWithNavController(navView, navController)
     }
 }

@@ -1,12 +1,12 @@
 package ru.obmetec.easymusic.screens.main.view
 
-import d.a.d.a_2
+import io.reactivex.functions.Action
 
 /**
  * Success callback for the banner. Nothing is done here, and only failures are handled, by
  * AdErrorLogger.
  */
-internal object NoOpAction : a_2 {
+internal object NoOpAction : Action {
     override fun run() {
     }
 }

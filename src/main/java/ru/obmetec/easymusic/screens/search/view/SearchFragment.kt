@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obmetec.easymusic.R
-import ru.obmetec.easymusic.ViewIds
 import ru.obmetec.easymusic.common.EndlessScrollListener
 import ru.obmetec.easymusic.common.dpToPxFloat
 import ru.obmetec.easymusic.analytics.Analytics
@@ -36,7 +35,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         SearchAdapter()
     }
     /**
-     * Assigned in onViewCreated; X() reads it, so X() running before that throws
+     * Assigned in onViewCreated; onPause() reads it, so onPause() running before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var layoutManager: LinearLayoutManager
@@ -49,7 +48,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
      * was handled.
      */
     override fun onQueryTextSubmit(query: String): Boolean {
-        requireView().findViewById<SearchView>(ViewIds.search_view).clearFocus()
+        requireView().findViewById<SearchView>(R.id.search_view).clearFocus()
         return viewModel.search(query)
     }
 
@@ -57,7 +56,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         val binding = FragmentSearchBinding.bind(view)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return view
     }
@@ -67,11 +66,11 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
 
         // View elevation exists only from API 21, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            requireView().findViewById<FrameLayout>(ViewIds.search_frame)
-                .elevation = 4f.dpToPxFloat()
+            requireView().findViewById<FrameLayout>(R.id.search_frame)
+                .elevation = dpToPxFloat(4f)
         }
 
-        requireView().findViewById<SearchView>(ViewIds.search_view).setOnQueryTextListener(this)
+        requireView().findViewById<SearchView>(R.id.search_view).setOnQueryTextListener(this)
 
         viewModel.songs.observe(this, Observer { songs ->
             val oldItems = searchAdapter.items
@@ -80,7 +79,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
             diff.dispatchUpdatesTo(searchAdapter)
         })
 
-        requireView().findViewById<RecyclerView>(ViewIds.search_list).run {
+        requireView().findViewById<RecyclerView>(R.id.search_list).run {
             adapter = searchAdapter
             layoutManager = LinearLayoutManager(context)
             // The RecyclerView's own property is a nullable LayoutManager, so it is cast for the
@@ -112,15 +111,15 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         Analytics.trackSearchOpened()
     }
 
-    override fun X() {
-        // Captured before super.X() while the list still holds its position.
+    override fun onPause() {
+        // Captured before super.onPause() while the list still holds its position.
         recyclerState = layoutManager.onSaveInstanceState()
-        super.X()
+        super.onPause()
     }
 
-    override fun Y() {
-        super.Y()
-        requireView().findViewById<SearchView>(ViewIds.search_view).clearFocus()
+    override fun onResume() {
+        super.onResume()
+        requireView().findViewById<SearchView>(R.id.search_view).clearFocus()
     }
 
     override fun onDestroyView() {

@@ -1,19 +1,19 @@
 package ru.obmetec.easymusic.screens.search.viewmodel
 
-import d.a.d.e_2
-import d.a.s
-import d.a.w
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import ru.obmetec.easymusic.analytics.Analytics
 
 /**
  * Обрабатывает ошибки, возникающие во время загрузки. Скрывает ошибку "Nothing Found".
  */
-internal class SearchErrorHandler(private val viewModel: SearchViewModel) : e_2<Throwable, w<out List<SongViewModel>>> {
+internal class SearchErrorHandler(private val viewModel: SearchViewModel) : Function<Throwable, SingleSource<out List<SongViewModel>>> {
     /**
      * Only the analytics event differs: a "nothing found" error counts as an empty search, and
      * anything else is logged as an error.
      */
-    override fun apply(ex: Throwable): s<List<SongViewModel>> {
+    override fun apply(ex: Throwable): Single<List<SongViewModel>> {
         // The match runs on the exception's toString text and ignores case.
         if (ex.toString().contains("nothing found", ignoreCase = true))
             Analytics.trackSearchNothingFound()
@@ -22,6 +22,6 @@ internal class SearchErrorHandler(private val viewModel: SearchViewModel) : e_2<
         // After any error, paging stops and an empty list takes the place of the failed page. On a
         // first page this ends in the nothing-found placeholder.
         viewModel.isEndReached = true
-        return s.a(emptyList<SongViewModel>())
+        return Single.just(emptyList<SongViewModel>())
     }
 }

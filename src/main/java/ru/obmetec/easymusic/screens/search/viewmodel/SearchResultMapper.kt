@@ -1,12 +1,12 @@
 package ru.obmetec.easymusic.screens.search.viewmodel
 
-import d.a.d.e_2
+import io.reactivex.functions.Function
 import ru.obmetec.easymusic.audio.AudioSearchResult
 
 /**
  * Парсит ответ и выделяет найденные песни.
  */
-internal class SearchResultMapper(private val viewModel: SearchViewModel) : e_2<AudioSearchResult, List<SongViewModel>> {
+internal class SearchResultMapper(private val viewModel: SearchViewModel) : Function<AudioSearchResult, List<SongViewModel>> {
     /**
      * Runs once per loaded page and, besides mapping, updates the paging state of the view model.
      */

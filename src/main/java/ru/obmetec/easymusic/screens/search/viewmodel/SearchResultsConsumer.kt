@@ -1,10 +1,10 @@
 package ru.obmetec.easymusic.screens.search.viewmodel
 
-import d.a.d.d_2
+import io.reactivex.functions.Consumer
 
 internal class SearchResultsConsumer(
         private val viewModel: SearchViewModel
-) : d_2<List<SongViewModel>> {
+) : Consumer<List<SongViewModel>> {
     override fun accept(results: List<SongViewModel>) {
         // Expects the LoadingItem added at start. dropLastWhile removes every trailing one, not
         // just the last.
@@ -15,7 +15,7 @@ internal class SearchResultsConsumer(
         // The list is empty only when a first page brought nothing: [LoadingItem] with no results
         // gives the nothing-found placeholder, while an empty later page leaves earlier songs as
         // they are.
-        viewModel.songs.a(if (updatedList.isNotEmpty()) updatedList
-        else listOf(createNothingFoundPlaceholder(viewModel.activityProvider.activity)))
+        viewModel.songs.setValue(if (updatedList.isNotEmpty()) updatedList
+        else listOf(createNothingFoundPlaceholder(viewModel.activityProvider())))
     }
 }

@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.screens.search.viewmodel
 
-import d.a.b.c_2
-import d.a.d.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * It holds its own SearchRequest, so it acts on the offset of the request it was built for.
@@ -9,8 +9,8 @@ import d.a.d.d_2
 internal class SearchStartedConsumer(
         private val viewModel: SearchViewModel,
         private val request: SearchRequest
-) : d_2<c_2> {
-    override fun accept(t: c_2?) {
+) : Consumer<Disposable> {
+    override fun accept(t: Disposable?) {
         viewModel.isLoading = true
         viewModel.isEndReached = false
         val list = viewModel.songs
@@ -19,9 +19,9 @@ internal class SearchStartedConsumer(
         if (request.offset > 0) {
             // Relies on songs never holding null, since it starts with the welcome placeholder.
             val newItems = list.value!!.plus(LoadingItem)
-            list.a(newItems)
+            list.value = newItems
         } else {
-            list.a(listOf(LoadingItem))
+            list.value = listOf(LoadingItem)
         }
     }
 }

@@ -1,8 +1,8 @@
 package ru.obmetec.easymusic.screens.search.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import d.a.b.c_2
-import d.a.b.g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ru.obmetec.easymusic.ActivityProvider
 import ru.obmetec.easymusic.common.BaseViewModel
 import ru.obmetec.easymusic.screens.info.ListItem
@@ -20,14 +20,14 @@ class SearchViewModel(
      * Starts with the welcome placeholder, so the value is not null before a search. The activity
      * is read once, here.
      */
-    val songs: MutableLiveData<List<ListItem>> = MutableLiveData(listOf(createWelcomePlaceholder(activityProvider.activity)))
+    val songs: MutableLiveData<List<ListItem>> = MutableLiveData(listOf(createWelcomePlaceholder(activityProvider())))
     var isLoading: Boolean = false
         internal set
     var isEndReached: Boolean = false
         internal set
     var query: String? = null
         private set
-    private val disposables3: g_2 = g_2()
+    private val disposables3: CompositeDisposable = CompositeDisposable()
     /**
      * Set by search. Calling loadNextPage before any search throws
      * UninitializedPropertyAccessException.
@@ -35,7 +35,7 @@ class SearchViewModel(
     private lateinit var currentRequest: SearchRequest
 
     init {
-        disposeOnClear(disposables3)
+        disposables3.disposeOnClear()
     }
 
 
@@ -69,13 +69,13 @@ class SearchViewModel(
         Analytics.trackSearch(query, offset)
         // The request is passed to SearchStartedConsumer as an immutable value, so a later
         // loadNextPage cannot change the offset this subscription reacts to.
-        val sub: c_2 = apiService.searchAudios(query, offset)
-                .c(SearchResultMapper(this))
-                .d(SearchErrorHandler(this))
-                .a(SearchStartedConsumer(this, currentRequest))
-                .b(LoadingFinishedConsumer(this))
-                .c(SearchResultsConsumer(this))
+        val sub: Disposable = apiService.searchAudios(query, offset)
+                .map(SearchResultMapper(this))
+                .onErrorResumeNext(SearchErrorHandler(this))
+                .doOnSubscribe(SearchStartedConsumer(this, currentRequest))
+                .doOnSuccess(LoadingFinishedConsumer(this))
+                .subscribe(SearchResultsConsumer(this))
         // Each subscription is kept in disposables3, which init hands to disposeOnClear.
-        disposables3.a(sub)
+        disposables3.add(sub)
     }
 }

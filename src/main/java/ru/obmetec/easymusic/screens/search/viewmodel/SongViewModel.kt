@@ -1,7 +1,7 @@
 package ru.obmetec.easymusic.screens.search.viewmodel
 
 import android.view.View
-import d.a.q
+import io.reactivex.Observer
 import ru.obmetec.easymusic.screens.info.ListItem
 import ru.obmetec.easymusic.screens.audioclick.AudioClick
 import ru.obmetec.easymusic.analytics.Analytics
@@ -12,7 +12,7 @@ import ru.obmetec.easymusic.audio.Audio
  */
 class SongViewModel(
         private val model: Audio,
-        private val clickObserver: q<AudioClick>
+        private val clickObserver: Observer<AudioClick>
 ) : ListItem {
 
     /**
@@ -46,6 +46,6 @@ class SongViewModel(
     fun onClick(view: View) {
         Analytics.trackSongTap(model)
         // The tap is recorded in analytics before the click is passed to the shared stream.
-        clickObserver.a(AudioClick(model))
+        clickObserver.onNext(AudioClick(model))
     }
 }

@@ -21,9 +21,9 @@ class DownloadDiffCallback(private val oldItems: List<ListItem>, private val new
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return if (oldItem is DownloadItem && newItem is DownloadItem) {
-            // A row keeps its identity while duration and images stay equal, so progress updates
+            // A row keeps its identity while file and url stay equal, so progress updates
             // change the row instead of replacing it.
-            return oldItem.downloadProgress.duration == newItem.downloadProgress.duration && oldItem.downloadProgress.images == newItem.downloadProgress.images
+            return oldItem.downloadProgress.file == newItem.downloadProgress.file && oldItem.downloadProgress.url == newItem.downloadProgress.url
         } else {
             oldItem == newItem
         }

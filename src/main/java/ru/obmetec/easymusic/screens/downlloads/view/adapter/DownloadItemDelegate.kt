@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import c.d.a.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import io.reactivex.functions.Consumer
 import ru.obmetec.easymusic.ActivityProvider
 import ru.obmetec.easymusic.R
@@ -19,22 +19,22 @@ import ru.obmetec.easymusic.screens.downloads.DownloadItem
 import java.io.File
 
 class DownloadItemDelegate(
-        private val activityProvider: ActivityProvider, private val downloader: DownloadManager) : b_2<DownloadItem, ListItem, DownloadViewHolder>() {
+        private val activityProvider: ActivityProvider, private val downloader: DownloadManager) : AbsListItemAdapterDelegate<DownloadItem, ListItem, DownloadViewHolder>() {
 
     // Creates the view holder for a download row
-    override fun a(parent: ViewGroup): DownloadViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): DownloadViewHolder {
         return DownloadViewHolder(DownloadItemBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     // Handles only download items
-    override fun a(item: ListItem, items: List<ListItem>, position: Int):Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int):Boolean {
         return item is DownloadItem
     }
 
     // Binds the item and its click handlers
-    override fun a(item: DownloadItem, viewHolder: DownloadViewHolder, payloads: List<Any>) {
-        viewHolder.binding.viewModel = item
+    override fun onBindViewHolder(item: DownloadItem, viewHolder: DownloadViewHolder, payloads: MutableList<Any>) {
+        viewHolder.binding.setViewModel(item)
         // Returning true consumes the long press, so the click listener does not also open the
         // file.
         viewHolder.itemView.setOnLongClickListener {
@@ -49,44 +49,44 @@ class DownloadItemDelegate(
 
     private fun openFile(item: DownloadItem) {
         // The duration field is used as the file path here and in both dialogs.
-        val file = File(item.downloadProgress.duration)
+        val file = File(item.downloadProgress.file)
         if (file.exists()) {
             val mime = MimeTypeMap.getSingleton()
             val intent = Intent(Intent.ACTION_VIEW)
             // The MIME type always comes from "mp3", whatever the file's real extension is.
             val type = mime.getMimeTypeFromExtension("mp3")
             // The authority must match the FileProvider declared for the app.
-            val fileUri = FileProvider.getUriForFile(activityProvider.activity, "ru.obmetec.easymusic.provider", file)
+            val fileUri = FileProvider.getUriForFile(activityProvider(), "ru.obmetec.easymusic.provider", file)
             intent.setDataAndType(fileUri, type)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // This lets the receiving player read the content URI without storage permission.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
-                activityProvider.activity.startActivity(intent)
+                activityProvider().startActivity(intent)
             } catch (t: Throwable) {
                 Analytics.logError("Can't play file", t)
-                Toast.makeText(activityProvider.activity, "Can't play file", Toast.LENGTH_LONG).show()
+                Toast.makeText(activityProvider(), "Can't play file", Toast.LENGTH_LONG).show()
             }
         } else {
             // If the file is gone, the user is offered removal of its entry, identified by hashes.
-            AlertDialog.Builder(activityProvider.activity).apply {
-                setMessage(activityProvider.activity.getString(R.string.file_not_exists, File(item.downloadProgress.duration).name))
+            AlertDialog.Builder(activityProvider()).apply {
+                setMessage(activityProvider().getString(R.string.file_not_exists, File(item.downloadProgress.file).name))
                 setCancelable(true)
                 setNegativeButton(android.R.string.no, null)
                 setPositiveButton(android.R.string.yes) { _, _ ->
-                    deleteFromDownloader(item.downloadProgress.hashes)
+                    deleteFromDownloader(item.downloadProgress.id)
                 }
             }.show()
         }
     }
 
     private fun showDeleteDialog(item: DownloadItem) {
-        AlertDialog.Builder(activityProvider.activity).apply {
-            setMessage(activityProvider.activity.getString(R.string.delete_item, File(item.downloadProgress.duration).name))
+        AlertDialog.Builder(activityProvider()).apply {
+            setMessage(activityProvider().getString(R.string.delete_item, File(item.downloadProgress.file).name))
             setCancelable(true)
             setNegativeButton(android.R.string.no, null)
             setPositiveButton(android.R.string.yes) { _, _ ->
-                deleteFromDownloader(item.downloadProgress.hashes)
+                deleteFromDownloader(item.downloadProgress.id)
             }
         }.show()
     }
@@ -96,7 +96,7 @@ class DownloadItemDelegate(
         // toast.
         downloader.deleteDownload(id).subscribe(EmptyAction, Consumer {
             Analytics.logError("downloads.delete", it)
-            Toast.makeText(activityProvider.activity, R.string.delete_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activityProvider(), R.string.delete_error, Toast.LENGTH_SHORT).show()
         })
     }
 }

@@ -1,23 +1,23 @@
 package ru.obmetec.easymusic.screens.downlloads.view.adapter
 
-import c.d.a.a_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ru.obmetec.easymusic.screens.info.InfoItemDelegate
 import ru.obmetec.easymusic.screens.info.ListItem
 
-class DownloadListAdapter(downloadItemDelegate: DownloadItemDelegate) : a_2<List<ListItem>>() {
+class DownloadListAdapter(downloadItemDelegate: DownloadItemDelegate) : ListDelegationAdapter<List<ListItem>>() {
     var items: List<ListItem>
-        get() = d ?: emptyList()
+        get() = super.getItems() ?: emptyList()
         set(value) {
-            d = value
+            super.setItems(value)
         }
 
     init {
         // Registers the item delegates
-        c.a(downloadItemDelegate)
-        c.a(InfoItemDelegate)
+        delegatesManager.addDelegate(downloadItemDelegate)
+        delegatesManager.addDelegate(InfoItemDelegate)
     }
 
     override fun getItemCount(): Int {
-        return d?.size ?: 0
+        return super.getItems()?.size ?: 0
     }
 }

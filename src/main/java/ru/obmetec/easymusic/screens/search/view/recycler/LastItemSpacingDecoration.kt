@@ -21,7 +21,7 @@ class LastItemSpacingDecoration(
         if (isLastPage() &&
               parent.getChildAdapterPosition(view) == state.itemCount - 1 &&
               parent.getChildViewHolder(view) is SongViewHolder) { // extra space below the last song once all pages are loaded
-            outRect.bottom += 140.dpToPx()
+            outRect.bottom += dpToPx(140)
         }
     }
 }

@@ -1,22 +1,22 @@
 package ru.obmetec.easymusic.screens.search.view.recycler
 
-import c.d.a.a_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ru.obmetec.easymusic.screens.info.InfoItemDelegate
 import ru.obmetec.easymusic.screens.info.ListItem
 
-class SearchAdapter : a_2<List<ListItem>>() {
+class SearchAdapter : ListDelegationAdapter<List<ListItem>>() {
     /**
-     * Never null: reads as empty while d is null, matching b() reporting 0.
+     * Never null: reads as empty while no items are set, matching getItemCount() reporting 0.
      */
     var items: List<ListItem>
-        get() = d ?: emptyList()
-        set(value) { d = value }
+        get() = super.getItems() ?: emptyList()
+        set(value) { super.setItems(value) }
 
     init {
-        c.a(SongItemDelegate)
-        c.a(ProgressItemDelegate)
-        c.a(InfoItemDelegate)
+        delegatesManager.addDelegate(SongItemDelegate)
+        delegatesManager.addDelegate(ProgressItemDelegate)
+        delegatesManager.addDelegate(InfoItemDelegate)
     }
 
-    override fun b(): Int = d?.size ?: 0
+    override fun getItemCount(): Int = super.getItems()?.size ?: 0
 }

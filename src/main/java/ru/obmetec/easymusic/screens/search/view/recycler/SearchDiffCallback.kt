@@ -11,7 +11,7 @@ class SearchDiffCallback(
     override fun getNewListSize(): Int = newItems.size
     override fun getOldListSize(): Int = oldItems.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return true
     }
 
@@ -19,7 +19,7 @@ class SearchDiffCallback(
      * Compares by equals(); both lists are read by position, so they must not change while the
      * diff runs.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Fetch download manager (com.tonyodev.fetch2), which no reachable registry serves:
+ * just the members that the app's download package calls. Downloads run for real over OkHttp.
+ */
+package com.tonyodev.fetch2;
+
+public enum Priority {
+    NORMAL
+}
