@@ -156,10 +156,7 @@ public final class Fetch {
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int read;
-                while ((read = in.read(buffer)) != -1) {
-                    if (entry.cancelled) {
-                        return;
-                    }
+                while ((read = in.read(buffer)) != -1 && !entry.cancelled) {
                     out.write(buffer, 0, read);
                     entry.downloaded += read;
                     long seconds = Math.max(1, (System.nanoTime() - started) / 1_000_000_000L);
@@ -170,6 +167,11 @@ public final class Fetch {
                         listener.onDownloadBlockUpdated(download, new DownloadBlock(download.getId(), download.getDownloaded()), 1);
                     });
                 }
+            }
+            if (entry.cancelled) {
+                // deleted while running: the file may have been opened after delete removed it
+                file.delete();
+                return;
             }
             if (entry.total < 0) {
                 entry.total = entry.downloaded;

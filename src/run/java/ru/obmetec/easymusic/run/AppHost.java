@@ -2,6 +2,7 @@ package ru.obmetec.easymusic.run;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -61,6 +63,8 @@ public final class AppHost {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getKey()), new ShadowMediaPlayer.MediaInfo(sound.getValue(), 0));
         }
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        // as on a device, the public folders (Downloads) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
