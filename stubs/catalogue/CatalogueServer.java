@@ -118,14 +118,16 @@ public final class CatalogueServer implements Closeable {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            JSONObject soundTrack = find(path, "/audio/", ".wav");
+            JSONObject coverTrack = find(path, "/cover/", ".png");
             if (path.equals("/api.php") && "search".equals(query.get("method"))) {
                 answerList(exchange, search(query.get("q"), parseInt(query.get("offset"))));
             } else if (path.equals("/api.php") && "get.audio".equals(query.get("method"))) {
                 answerList(exchange, byHash(query.get("hash"), query.get("ids")));
-            } else if (path.startsWith("/audio/") && find(path, "/audio/", ".wav") != null) {
-                send(exchange, 200, "audio/wav", sound(find(path, "/audio/", ".wav")));
-            } else if (path.startsWith("/cover/") && find(path, "/cover/", ".png") != null) {
-                send(exchange, 200, "image/png", cover(find(path, "/cover/", ".png")));
+            } else if (soundTrack != null) {
+                send(exchange, 200, "audio/wav", sound(soundTrack));
+            } else if (coverTrack != null) {
+                send(exchange, 200, "image/png", cover(coverTrack));
             } else {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -145,7 +147,8 @@ public final class CatalogueServer implements Closeable {
                 found.add(track);
             }
         }
-        return found.subList(Math.min(Math.max(offset, 0), found.size()), Math.min(Math.max(offset, 0) + PAGE, found.size()));
+        int from = Math.min(Math.max(offset, 0), found.size());
+        return found.subList(from, Math.min(from + PAGE, found.size()));
     }
 
     /** The track with these ids, when the hash is its author id and the second and third part of its hashes. */
@@ -203,8 +206,9 @@ public final class CatalogueServer implements Closeable {
         return track.optInt("owner") + "_" + track.optInt("id");
     }
 
+    /** The track that a path such as /audio/OWNER_ID.wav names, or null. */
     private JSONObject find(String path, String prefix, String suffix) {
-        if (!path.endsWith(suffix)) {
+        if (!path.startsWith(prefix) || !path.endsWith(suffix)) {
             return null;
         }
         String wanted = path.substring(prefix.length(), path.length() - suffix.length());

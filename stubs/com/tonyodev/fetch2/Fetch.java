@@ -140,7 +140,7 @@ public final class Fetch {
             return;
         }
         long started = System.nanoTime();
-        notify(entry, (listener, download) ->
+        report(entry, (listener, download) ->
                 listener.onStarted(download, Collections.singletonList(new DownloadBlock(download.getId(), 0)), 1));
         try (Response response = downloader.execute(entry.url)) {
             ResponseBody body = response.body();
@@ -162,7 +162,7 @@ public final class Fetch {
                     long seconds = Math.max(1, (System.nanoTime() - started) / 1_000_000_000L);
                     long speed = entry.downloaded / seconds;
                     long eta = entry.total < 0 ? -1 : (entry.total - entry.downloaded) * 1000 / Math.max(1, speed);
-                    notify(entry, (listener, download) -> {
+                    report(entry, (listener, download) -> {
                         listener.onProgress(download, eta, speed);
                         listener.onDownloadBlockUpdated(download, new DownloadBlock(download.getId(), download.getDownloaded()), 1);
                     });
@@ -176,9 +176,9 @@ public final class Fetch {
             if (entry.total < 0) {
                 entry.total = entry.downloaded;
             }
-            notify(entry, (listener, download) -> listener.onCompleted(download));
+            report(entry, (listener, download) -> listener.onCompleted(download));
         } catch (IOException e) {
-            notify(entry, (listener, download) -> listener.onError(download, new Error("REQUEST_NOT_SUCCESSFUL", e), e));
+            report(entry, (listener, download) -> listener.onError(download, new Error("REQUEST_NOT_SUCCESSFUL", e), e));
         }
     }
 
@@ -186,7 +186,7 @@ public final class Fetch {
         void send(FetchListener listener, Download download);
     }
 
-    private void notify(Entry entry, Event event) {
+    private void report(Entry entry, Event event) {
         Download download = entry.snapshot();
         mainHandler.post(() -> {
             if (downloads.get(entry.id) != entry || entry.cancelled) {

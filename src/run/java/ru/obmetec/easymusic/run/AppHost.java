@@ -70,11 +70,15 @@ public final class AppHost {
         return activity;
     }
 
-    /** Stops what startApp started, as the end of the app's process would: Koin's context and the saved list positions outlive the application otherwise. */
+    /**
+     * Stops what startApp started, as the end of the app's process would: Koin's context and the saved
+     * list positions outlive the application otherwise.
+     */
     public static void stopApp() {
         ContextFunctionsKt.stopKoin();
         SavedListState.INSTANCE.setSavedState(null);
         SearchStateHolderKt.setRecyclerState(null);
+        player = null;
         if (catalogue != null) {
             catalogue.close();
             catalogue = null;

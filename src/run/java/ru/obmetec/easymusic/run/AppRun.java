@@ -51,7 +51,7 @@ public class AppRun {
             for (String row : tap.split(",")) {
                 View playBar = AppHost.play(activity, Integer.parseInt(row.trim()) - 1);
                 print("Play bar", AppHost.visibleTexts(playBar));
-                System.out.println("Player: " + AppHost.player.getState() + " " + AppHost.playingUrl());
+                System.out.println("Player: " + AppHost.player.getState() + ", playing " + AppHost.playingUrl());
                 if (Boolean.getBoolean("download")) {
                     download(activity, playBar);
                 }
