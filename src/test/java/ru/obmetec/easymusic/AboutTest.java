@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class AboutTest {
         assertEquals(List.of("EasyMusic", "1.9", activity.getString(R.string.subscription_not_supported),
                 activity.getString(R.string.privacy_policy)), AppHost.visibleTexts(about));
         assertEquals(View.GONE, buyButton(about).getVisibility());
-        assertTrue(events().contains("event navigate.about {}"));
+        assertTrue(AppHost.analytics().contains("event navigate.about {}"));
     }
 
     @Test
@@ -66,7 +65,7 @@ public class AboutTest {
 
         assertEquals(List.of("https://www.freeprivacypolicy.com/privacy/view/00000000000000000000000000000000",
                 "https://vk.com/sample_page", "https://www.facebook.com/groups/SampleGroup", "https://t.me/sample_channel"), opened);
-        assertTrue(events().containsAll(List.of("event social.tapped {service=vk}", "event social.tapped {service=fb}",
+        assertTrue(AppHost.analytics().containsAll(List.of("event social.tapped {service=vk}", "event social.tapped {service=fb}",
                 "event social.tapped {service=tg}")));
     }
 
@@ -119,13 +118,5 @@ public class AboutTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, flags);
         return found.get(0);
-    }
-
-    private static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YandexMetrica")) {
-            events.add(item.msg);
-        }
-        return events;
     }
 }

@@ -84,7 +84,7 @@ public class DownloadsScreenTest {
         list.getChildAt(0).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 
-        DownloadItem item = (DownloadItem) ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Object>>) list.getAdapter()).getItems().get(0);
+        DownloadItem item = (DownloadItem) AppHost.items(list).get(0);
         get(DownloadManager.class).deleteDownload(item.getDownloadProgress().getId()).subscribe();
         AppHost.idle();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

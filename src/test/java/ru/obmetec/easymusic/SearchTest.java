@@ -4,8 +4,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +50,14 @@ public class SearchTest {
     public void pagingLoadsFiftyAtATimeUntilAShortPage() throws Exception {
         MainActivity activity = AppHost.startApp();
         RecyclerView list = AppHost.search(activity, "loop");
-        assertEquals(50, items(list).size());
+        assertEquals(50, AppHost.items(list).size());
 
         list.scrollToPosition(49);
         AppHost.waitForList(list, items -> items.size() == 60 && items.get(59) instanceof SongViewModel);
         list.scrollToPosition(59);
         AppHost.idle();
 
-        assertEquals(60, items(list).size());
+        assertEquals(60, AppHost.items(list).size());
         assertEquals(List.of("search {query=loop, offset=0}", "search {query=loop, offset=50}"), searches());
     }
 
@@ -70,12 +68,12 @@ public class SearchTest {
 
         RecyclerView list = AppHost.search(activity, "no such song");
         assertEquals(List.of(nothingFound), AppHost.visibleTexts(list));
-        assertTrue(events().contains("event search.nothingFound {}"));
+        assertTrue(AppHost.analytics().contains("event search.nothingFound {}"));
 
         AppHost.catalogue.close();
         list = AppHost.search(activity, "rain");
         assertEquals(List.of(nothingFound), AppHost.visibleTexts(list));
-        assertTrue(((InfoItem) items(list).get(0)).getTitleRes() == R.string.nothing_found);
+        assertEquals(R.string.nothing_found, ((InfoItem) AppHost.items(list).get(0)).getTitleRes());
         assertEquals(1, ShadowLog.getLogsForTag("search stream error").size());
     }
 
@@ -96,22 +94,9 @@ public class SearchTest {
         assertEquals("44", listed.getAudios().get(1).getAuthorId());
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Object> items(RecyclerView list) {
-        return ((ListDelegationAdapter<List<Object>>) list.getAdapter()).getItems();
-    }
-
-    private static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YandexMetrica")) {
-            events.add(item.msg);
-        }
-        return events;
-    }
-
     private static List<String> searches() {
         List<String> searches = new ArrayList<>();
-        for (String event : events()) {
+        for (String event : AppHost.analytics()) {
             if (event.startsWith("event search {")) {
                 searches.add(event.substring("event ".length()));
             }

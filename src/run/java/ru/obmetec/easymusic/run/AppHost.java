@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import catalogue.CatalogueServer;
+import com.yandex.metrica.YandexMetrica;
 import ru.obmetec.easymusic.R;
 import ru.obmetec.easymusic.screens.downlloads.view.SavedListState;
 import ru.obmetec.easymusic.screens.main.view.MainActivity;
@@ -146,10 +148,16 @@ public final class AppHost {
         return playBar;
     }
 
+    /** The items of one of the app's lists. */
+    @SuppressWarnings("unchecked")
+    public static List<Object> items(RecyclerView list) {
+        return ((ListDelegationAdapter<List<Object>>) list.getAdapter()).getItems();
+    }
+
     /** Runs the main thread until the list's items meet the condition and the list has settled. */
     public static void waitForList(RecyclerView list, Predicate<List<?>> condition) {
         waitUntil("the list", () -> {
-            List<?> items = ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems();
+            List<?> items = items(list);
             return items != null && !items.isEmpty() && condition.test(items)
                     && !list.hasPendingAdapterUpdates() && !list.isAnimating()
                     && list.getChildCount() > 0;
@@ -192,6 +200,15 @@ public final class AppHost {
             throw new AssertionError("No view described as " + description);
         }
         return found.get(0);
+    }
+
+    /** The analytics events and errors, as the analytics stand-in logged them. */
+    public static List<String> analytics() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(YandexMetrica.TAG)) {
+            events.add(item.msg);
+        }
+        return events;
     }
 
     public static byte[] served(String url) throws IOException {
