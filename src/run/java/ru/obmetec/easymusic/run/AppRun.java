@@ -1,6 +1,5 @@
 package ru.obmetec.easymusic.run;
 
-import android.os.Environment;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -13,8 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import ru.obmetec.easymusic.R;
+import ru.obmetec.easymusic.download.DownloadsKt;
 import ru.obmetec.easymusic.screens.main.view.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,22 +77,12 @@ public class AppRun {
         if (shadowOf(activity).getLastRequestedPermission() != before) {
             AppHost.answerPermission(activity, true);
         }
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "EasyMusic");
-        File[] saved = new File[1];
-        AppHost.waitUntil("the download", () -> {
-            for (File file : folder.listFiles() == null ? new File[0] : folder.listFiles()) {
-                try {
-                    if (Arrays.equals(Files.readAllBytes(file.toPath()), served)) {
-                        saved[0] = file;
-                        return true;
-                    }
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            return false;
-        });
-        System.out.println("Downloaded: " + saved[0] + " (" + saved[0].length() + " bytes, the served bytes)");
+        List<String> track = AppHost.visibleTexts(playBar);
+        File file = new File(DownloadsKt.buildFilePath(track.get(0), track.get(1)));
+        AppHost.waitUntil("the download", () -> file.length() == served.length);
+        boolean same = Arrays.equals(Files.readAllBytes(file.toPath()), served);
+        System.out.println("Downloaded: " + file + " (" + file.length() + " bytes, "
+                + (same ? "the served bytes" : "NOT the served bytes") + ")");
         print("Play bar", AppHost.visibleTexts(playBar));
     }
 
