@@ -41,7 +41,7 @@ public class AboutTest {
 
         View about = openTab(activity, R.id.navigation_about);
 
-        assertEquals(List.of("EasyMusic", "1.9", activity.getString(R.string.subscription_not_supported),
+        assertEquals(List.of("1.9", activity.getString(R.string.subscription_not_supported),
                 activity.getString(R.string.privacy_policy)), AppHost.visibleTexts(about));
         assertEquals(View.GONE, buyButton(about).getVisibility());
         assertTrue(AppHost.analytics().contains("event navigate.about {}"));
