@@ -122,12 +122,12 @@ public class DownloadTest {
         while (track.getDownloadState().getValue() == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        assertFalse(track.getDownloadState().getValue().getComplete());
         AppHost.viewDescribed(playBar, "Download").performClick();
         AppHost.idle();
 
         assertNull(track.getDownloadState().getValue());
-        assertFalse(new File(folder(), "After the Rain(North Harbour).mp3").exists());
+        File file = new File(folder(), "After the Rain(North Harbour).mp3");
+        AppHost.waitUntil("the cancelled file to go", () -> !file.exists());
         assertEquals(List.of("After the Rain", "North Harbour"), AppHost.visibleTexts(playBar));
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import org.koin.core.context.ContextFunctionsKt;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,16 +29,21 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import catalogue.CatalogueServer;
 import com.yandex.metrica.YandexMetrica;
+import io.reactivex.disposables.Disposable;
+import ru.obmetec.easymusic.audio.Audio;
 import ru.obmetec.easymusic.R;
+import ru.obmetec.easymusic.screens.audioclick.AudioClickBus;
 import ru.obmetec.easymusic.screens.downlloads.view.SavedListState;
 import ru.obmetec.easymusic.screens.main.view.MainActivity;
 import ru.obmetec.easymusic.screens.search.view.SearchStateHolderKt;
 import ru.obmetec.easymusic.screens.search.viewmodel.LoadingItem;
+import ru.obmetec.easymusic.screens.search.viewmodel.SongViewModel;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,11 +146,23 @@ public final class AppHost {
         return list;
     }
 
-    /** Taps the song at this position of the search results and waits until it plays in the play bar. */
+    /**
+     * Taps the song at this position of the search results and waits until the play bar shows it and the
+     * player plays its url, which the app fills in on the tapped Audio once get.audio resolves it.
+     */
     public static View play(MainActivity activity, int position) {
-        clickRow(activity.findViewById(R.id.search_list), position);
+        RecyclerView list = activity.findViewById(R.id.search_list);
+        SongViewModel song = (SongViewModel) items(list).get(position);
+        AtomicReference<Audio> tapped = new AtomicReference<>();
+        Disposable clicks = KoinJavaComponent.get(AudioClickBus.class).getClicks().subscribe(click -> tapped.set(click.getAudio()));
+        clickRow(list, position);
+        clicks.dispose();
+        Audio audio = tapped.get();
         View playBar = activity.findViewById(R.id.play_bar_container);
-        waitUntil("the play bar", () -> playBar.isShown() && player != null && player.getState() == ShadowMediaPlayer.State.STARTED);
+        waitUntil("the play bar of " + song.getTitle(), () -> playBar.isShown() && player != null
+                && player.getState() == ShadowMediaPlayer.State.STARTED
+                && visibleTexts(playBar).get(0).equals(song.getTitle()) && !audio.getUrl().isEmpty()
+                && DataSource.toDataSource(audio.getUrl()).equals(player.getDataSource()));
         return playBar;
     }
 
