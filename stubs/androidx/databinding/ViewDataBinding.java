@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public abstract class ViewDataBinding implements Observable {
+public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     /** Root view to its binding, as the runtime's root tag records it. */
     private static final Map<View, ViewDataBinding> BOUND_ROOTS = new WeakHashMap<>();
@@ -29,13 +29,6 @@ public abstract class ViewDataBinding implements Observable {
     private final View mRoot;
     private final LiveDataListener[] mLocalFieldObservers;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
-    private final CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mPropertyCallbacks =
-            new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
-                @Override
-                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId, Void arg) {
-                    callback.onPropertyChanged(sender, fieldId);
-                }
-            });
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
@@ -192,18 +185,8 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mPropertyCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mPropertyCallbacks.remove(callback);
-    }
-
+    /** Property callbacks are not kept: no one registers for the bindings' properties. */
     public void notifyPropertyChanged(int fieldId) {
-        mPropertyCallbacks.notifyCallbacks(this, fieldId, null);
     }
 
     protected static boolean safeUnbox(Boolean boxed) {

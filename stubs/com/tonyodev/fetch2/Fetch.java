@@ -141,7 +141,7 @@ public final class Fetch {
         }
         long started = System.nanoTime();
         report(entry, (listener, download) ->
-                listener.onStarted(download, Collections.singletonList(new DownloadBlock(download.getId(), 0)), 1));
+                listener.onStarted(download, Collections.singletonList(new DownloadBlock()), 1));
         try (Response response = downloader.execute(entry.url)) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
@@ -164,7 +164,7 @@ public final class Fetch {
                     long eta = entry.total < 0 ? -1 : (entry.total - entry.downloaded) * 1000 / Math.max(1, speed);
                     report(entry, (listener, download) -> {
                         listener.onProgress(download, eta, speed);
-                        listener.onDownloadBlockUpdated(download, new DownloadBlock(download.getId(), download.getDownloaded()), 1);
+                        listener.onDownloadBlockUpdated(download, new DownloadBlock(), 1);
                     });
                 }
             }

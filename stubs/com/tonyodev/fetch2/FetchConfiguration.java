@@ -8,8 +8,6 @@ import android.content.Context;
 
 import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
-import okhttp3.OkHttpClient;
-
 public final class FetchConfiguration {
     final Context context;
     final int downloadConcurrentLimit;
@@ -23,8 +21,8 @@ public final class FetchConfiguration {
 
     public static final class Builder {
         private final Context context;
-        private int downloadConcurrentLimit = 1;
-        private OkHttpDownloader httpDownloader = new OkHttpDownloader(new OkHttpClient());
+        private int downloadConcurrentLimit;
+        private OkHttpDownloader httpDownloader;
 
         public Builder(Context context) {
             this.context = context.getApplicationContext();

@@ -4,21 +4,6 @@
  */
 package com.tonyodev.fetch2core;
 
-/** The part of a download that one connection fetches; this stand-in fetches each download in one block. */
+/** The part of a download that one connection fetches; the listeners only receive it. */
 public final class DownloadBlock {
-    private final int downloadId;
-    private final long downloadedBytes;
-
-    public DownloadBlock(int downloadId, long downloadedBytes) {
-        this.downloadId = downloadId;
-        this.downloadedBytes = downloadedBytes;
-    }
-
-    public int getDownloadId() {
-        return downloadId;
-    }
-
-    public long getDownloadedBytes() {
-        return downloadedBytes;
-    }
 }

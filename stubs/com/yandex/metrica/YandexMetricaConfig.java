@@ -1,28 +1,23 @@
 /*
- * Stand-in for the YandexMetrica analytics SDK's configuration: holds the API key it was built with.
+ * Stand-in for the YandexMetrica analytics SDK's configuration, built from an API key that this stand-in
+ * does not need.
  */
 package com.yandex.metrica;
 
 public final class YandexMetricaConfig {
-    public final String apiKey;
-
-    private YandexMetricaConfig(String apiKey) {
-        this.apiKey = apiKey;
+    private YandexMetricaConfig() {
     }
 
     public static Builder newConfigBuilder(String apiKey) {
-        return new Builder(apiKey);
+        return new Builder();
     }
 
     public static final class Builder {
-        private final String apiKey;
-
-        private Builder(String apiKey) {
-            this.apiKey = apiKey;
+        private Builder() {
         }
 
         public YandexMetricaConfig build() {
-            return new YandexMetricaConfig(apiKey);
+            return new YandexMetricaConfig();
         }
     }
 }

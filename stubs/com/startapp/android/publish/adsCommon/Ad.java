@@ -5,8 +5,4 @@ package com.startapp.android.publish.adsCommon;
 
 public class Ad {
     protected boolean loaded;
-
-    public boolean isReady() {
-        return loaded;
-    }
 }

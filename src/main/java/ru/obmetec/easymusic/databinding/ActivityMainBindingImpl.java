@@ -105,7 +105,7 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // localFieldId is the slot given to updateLiveDataRegistration(n, ...) in executeBindings(): 0 isBuffering, 1 track, 2 isPlaying. The
+    // localFieldId is the slot given to updateLiveDataRegistration(n, ...) in executeBindings(): 0 loading, 1 track, 2 isPlaying. The
     // unchecked casts rely on that pairing.
     switch(localFieldId) {
       case 0 :
@@ -183,7 +183,7 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase {
         // A null view model or LiveData leaves the defaults false and null, and these are still
         // applied below.
         if (viewModel != null) {
-          // read viewModel.isBuffering
+          // read viewModel.loading
           viewModelIsBuffering = viewModel.getLoading();
         }
         // Slot 0 here must stay paired with case 0 above; slots 1 and 2 likewise.
@@ -191,7 +191,7 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase {
 
 
         if (viewModelIsBuffering != null) {
-          // read viewModel.isBuffering.getValue()
+          // read viewModel.loading.getValue()
           viewModelIsBufferingGetValue = ViewDataBinding.safeUnbox(viewModelIsBuffering.getValue());
         }
       }

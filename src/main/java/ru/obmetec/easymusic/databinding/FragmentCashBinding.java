@@ -8,7 +8,7 @@ import ru.obmetec.easymusic.R;
 import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel;
 
 /**
- * mViewModel stays null until a subclass's setViewModel stores one.
+ * viewModel stays null until a subclass's setViewModel stores one.
  */
 public abstract class FragmentCashBinding extends ViewDataBinding {
 

@@ -215,8 +215,8 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
         // button stays hidden.
         boolean notSendAnalytics = (dirtyFlags & 0x10L) != 0 && (viewModel != null ? !viewModel.isBillingSupported() : true);
         long visibilityDirtyFlags = dirtyFlags & 0xdL;
-        // The button is visible only when not purchased and the model reports analytics on.
-        // Example: purchased false and sendAnalytics true gives !(false || false) = true;
+        // The button is visible only when not purchased and billing is supported.
+        // Example: purchased false and billing supported gives !(false || false) = true;
         // purchased true gives false either way.
         boolean actionButtonVisible = visibilityDirtyFlags != 0 ? !(favouriteDataBoolean ? true : notSendAnalytics) : false;
         if ((dirtyFlags & 0xcL) != 0) {

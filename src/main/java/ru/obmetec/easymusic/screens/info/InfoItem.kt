@@ -5,7 +5,7 @@ import android.app.Activity
 class InfoItem(val titleRes: Int, val iconRes: Int, private val activity: Activity?) : ListItem, LinkActions {
 
     /**
-     * The provider always returns this activity, so link taps never see null.
+     * The provider returns this activity; without one (the empty state) link taps open nothing.
      */
     private val linkHandler = LinkHandler { activity }
 

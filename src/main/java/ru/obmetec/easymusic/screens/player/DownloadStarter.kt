@@ -7,7 +7,7 @@ import ru.obmetec.easymusic.download.DownloadProgress
 
 internal class DownloadStarter(private val playBar: TrackViewModel) : Function<PermissionResult, Single<Unit>> {
     override fun apply(permissionResult: PermissionResult): Single<Unit> = if (permissionResult is PermissionResult.Granted) {
-        // registerDownload runs before startDownload, so a failed start still counts.
+        // recordDownload runs before startDownload, so a failed start still counts.
         playBar.restrictionManager.recordDownload()
         playBar.downloader.startDownload(
             playBar.model.url,

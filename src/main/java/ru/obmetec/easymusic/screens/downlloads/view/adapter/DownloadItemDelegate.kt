@@ -48,7 +48,7 @@ class DownloadItemDelegate(
     }
 
     private fun openFile(item: DownloadItem) {
-        // The duration field is used as the file path here and in both dialogs.
+        // The file field is the file path here and in both dialogs.
         val file = File(item.downloadProgress.file)
         if (file.exists()) {
             val mime = MimeTypeMap.getSingleton()
@@ -68,7 +68,7 @@ class DownloadItemDelegate(
                 Toast.makeText(activityProvider(), "Can't play file", Toast.LENGTH_LONG).show()
             }
         } else {
-            // If the file is gone, the user is offered removal of its entry, identified by hashes.
+            // If the file is gone, the user is offered removal of its entry, identified by id.
             AlertDialog.Builder(activityProvider()).apply {
                 setMessage(activityProvider().getString(R.string.file_not_exists, File(item.downloadProgress.file).name))
                 setCancelable(true)
