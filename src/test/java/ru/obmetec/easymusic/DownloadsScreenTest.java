@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,6 +51,23 @@ public class DownloadsScreenTest {
 
         assertEquals(List.of("After the Rain(North Harbour).mp3", "23.5 kB", "23.5 kB",
                 "Slow River(Mira Kalt).mp3", "15.7 kB", "15.7 kB"), AppHost.visibleTexts(list));
+    }
+
+    @Test
+    public void theListComesBackWhenTheScreenIsRecreated() throws Exception {
+        MainActivity activity = AppHost.startApp();
+        download("5003_105", "Slow River", "Mira Kalt");
+        openDownloads(activity);
+
+        // the view goes and comes back while the fragment stays
+        FragmentManager fragments = activity.getSupportFragmentManager().findFragmentById(R.id.navigation_fragment).getChildFragmentManager();
+        Fragment screen = fragments.getPrimaryNavigationFragment();
+        fragments.beginTransaction().detach(screen).commitNow();
+        fragments.beginTransaction().attach(screen).commitNow();
+
+        RecyclerView list = activity.findViewById(R.id.downloads_list);
+        AppHost.waitForList(list, items -> true);
+        assertEquals(List.of("Slow River(Mira Kalt).mp3", "15.7 kB", "15.7 kB"), AppHost.visibleTexts(list));
     }
 
     @Test

@@ -8,20 +8,25 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 
 import ru.obmetec.easymusic.audio.Audio;
 import ru.obmetec.easymusic.audio.AudioRepositoryImpl;
 import ru.obmetec.easymusic.run.AppHost;
 import ru.obmetec.easymusic.screens.main.view.MainActivity;
+import ru.obmetec.easymusic.services.audio.AudioPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.koin.java.KoinJavaComponent.get;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,26 @@ public class PlayTest {
 
         AppHost.viewDescribed(playBar, "Stop").performClick();
         AppHost.waitUntil("stop", () -> AppHost.player.getState() == State.STOPPED && !playBar.isShown());
+    }
+
+    @Test
+    public void aPauseWhileTheSongIsStillLoadingPausesItOnceItPlays() throws Exception {
+        AppHost.startApp();
+        AtomicBoolean loaded = new AtomicBoolean();
+        // a sound that takes the player a while to load, as over a slow network
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            LockSupport.parkNanos(500_000_000L);
+            loaded.set(true);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        AudioPlayer player = get(AudioPlayer.class);
+
+        player.play(AppHost.catalogue.baseUrl() + "/audio/slow.wav");
+        player.pause();
+
+        AppHost.waitUntil("the sound", loaded::get);
+        Thread.sleep(200);
+        assertEquals(State.PAUSED, AppHost.player.getState());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ru.obmetec.easymusic;
 
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import ru.obmetec.easymusic.screens.search.viewmodel.SongViewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -59,6 +61,23 @@ public class SearchTest {
 
         assertEquals(60, AppHost.items(list).size());
         assertEquals(List.of("search {query=loop, offset=0}", "search {query=loop, offset=50}"), searches());
+    }
+
+    @Test
+    public void aNewSearchDropsThePageStillLoadingForTheOldQuery() throws Exception {
+        MainActivity activity = AppHost.startApp();
+        RecyclerView list = AppHost.search(activity, "loop");
+        list.scrollToPosition(49);
+        while (!searches().contains("search {query=loop, offset=50}")) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(300); // the old page's answer is on its way to the main thread
+
+        list = AppHost.search(activity, "RAIN");
+        AppHost.idle();
+
+        assertEquals(List.of("Rain on Glass", "Anna Vell", "03:07", "After the Rain", "North Harbour", "04:02",
+                "Night Train", "The Lanterns", "03:48"), AppHost.visibleTexts(list));
     }
 
     @Test

@@ -9,8 +9,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 /**
- * Play, resume, pause and stop return at once and finish on an io thread; seekTo, getPosition and
- * isPlaying query the player on the caller's thread.
+ * Play, resume, pause and stop return at once and finish in call order on one background thread;
+ * seekTo, getPosition and isPlaying query the player on the caller's thread.
  */
 class AudioService : Service() {
 
@@ -44,10 +44,11 @@ class AudioService : Service() {
             return mediaPlayer.isPlaying
         }
 
-        // Runs the action on a background thread; errors are logged and swallowed
+        // Runs the action on the single background thread, after the earlier ones; errors are
+        // logged and swallowed
         private fun runAction(action: (MediaPlayer) -> Unit) {
             Completable.fromCallable(Callable { action(mediaPlayer) })
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .doOnError(PlayerErrorHandler)
                     .onErrorComplete()
                     .subscribe()

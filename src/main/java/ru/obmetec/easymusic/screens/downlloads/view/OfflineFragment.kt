@@ -59,7 +59,7 @@ class OfflineFragment : Fragment() {
 
         // The diff is taken against the adapter's old items before they are replaced; reversing
         // the two steps would diff the new list against itself.
-        viewModel.items.observe(this, Observer { items ->
+        viewModel.items.observe(viewLifecycleOwner, Observer { items ->
             val result = DiffUtil.calculateDiff(DownloadDiffCallback(adapter.items, items))
             adapter.setItems(items)
             result.dispatchUpdatesTo(adapter)
@@ -85,6 +85,8 @@ class OfflineFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The layout manager outlives the view, so it leaves the old list for the next one.
+        requireView().findViewById<RecyclerView>(R.id.downloads_list).layoutManager = null
         super.onDestroyView()
     }
 }

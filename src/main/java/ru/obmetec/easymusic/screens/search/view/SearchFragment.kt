@@ -72,7 +72,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
 
         requireView().findViewById<SearchView>(R.id.search_view).setOnQueryTextListener(this)
 
-        viewModel.songs.observe(this, Observer { songs ->
+        viewModel.songs.observe(viewLifecycleOwner, Observer { songs ->
             val oldItems = searchAdapter.items
             val diff = DiffUtil.calculateDiff(SearchDiffCallback(oldItems, songs))
             searchAdapter.items = songs

@@ -53,6 +53,8 @@ class SearchViewModel(
     fun search(query: String?): Boolean {
         return if (query != null) {
             currentRequest = SearchRequest(query, 0)
+            // A page still loading for the previous query is dropped.
+            disposables3.clear()
             requestSongs()
             true
         } else false
