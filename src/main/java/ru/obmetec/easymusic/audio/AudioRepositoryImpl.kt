@@ -4,7 +4,7 @@ import io.reactivex.Single
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import i.b.a.k
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Репозиторий аудио файлов
@@ -16,7 +16,7 @@ class AudioRepositoryImpl : AudioRepository {
     private val api = Retrofit.Builder()
         .baseUrl(System.getProperty("easymusic.api.url", "https://api.xn--41a.ws"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .addConverterFactory(k.a())
+        .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AudioApi::class.java)
 

@@ -1,4 +1,4 @@
-package i.b.a;
+package retrofit2.converter.scalars;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -12,72 +12,72 @@ import java.lang.reflect.Type;
  * Both lookups compare Class objects by identity, so only exact raw classes match; generic types,
  * subclasses and other classes fall through to null.
  */
-public final class k extends retrofit2.Converter.Factory {
+public final class ScalarsConverterFactory extends retrofit2.Converter.Factory {
   /**
    * A new instance each call; it keeps no state.
    */
-  public static k a() {
-    return new k();
+  public static ScalarsConverterFactory create() {
+    return new ScalarsConverterFactory();
   }
 
-  private k() {
+  private ScalarsConverterFactory() {
   }
 
   @Override
   public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
       Retrofit retrofit) {
-    // Every scalar and String maps to the shared a_2, so a primitive and its box give the same
-    // text.
+    // Every scalar and String maps to the shared ScalarRequestBodyConverter, so a primitive and
+    // its box give the same text.
     if (String.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (boolean.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Boolean.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (byte.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Byte.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (char.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Character.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (double.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Double.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (float.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Float.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (int.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Integer.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (long.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Long.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (short.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     if (Short.class == type) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     // null means no match for this type.
     return null;
@@ -87,55 +87,55 @@ public final class k extends retrofit2.Converter.Factory {
   public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
     // Each type matches at most one branch, so branch order changes no result.
     if (String.class == type) {
-      return j.a;
+      return StringResponseBodyConverter.INSTANCE;
     }
     if (Boolean.class == type) {
-      return b_2.a;
+      return BooleanResponseBodyConverter.INSTANCE;
     }
     if (boolean.class == type) {
-      return b_2.a;
+      return BooleanResponseBodyConverter.INSTANCE;
     }
     if (Byte.class == type) {
-      return c_2.a;
+      return ByteResponseBodyConverter.INSTANCE;
     }
     if (byte.class == type) {
-      return c_2.a;
+      return ByteResponseBodyConverter.INSTANCE;
     }
     if (Character.class == type) {
-      return d_2.a;
+      return CharacterResponseBodyConverter.INSTANCE;
     }
     if (char.class == type) {
-      return d_2.a;
+      return CharacterResponseBodyConverter.INSTANCE;
     }
     if (Double.class == type) {
-      return e_2.a;
+      return DoubleResponseBodyConverter.INSTANCE;
     }
     if (double.class == type) {
-      return e_2.a;
+      return DoubleResponseBodyConverter.INSTANCE;
     }
     if (Float.class == type) {
-      return f_2.a;
+      return FloatResponseBodyConverter.INSTANCE;
     }
     if (float.class == type) {
-      return f_2.a;
+      return FloatResponseBodyConverter.INSTANCE;
     }
     if (Integer.class == type) {
-      return g_2.a;
+      return IntegerResponseBodyConverter.INSTANCE;
     }
     if (int.class == type) {
-      return g_2.a;
+      return IntegerResponseBodyConverter.INSTANCE;
     }
     if (Long.class == type) {
-      return h_2.a;
+      return LongResponseBodyConverter.INSTANCE;
     }
     if (long.class == type) {
-      return h_2.a;
+      return LongResponseBodyConverter.INSTANCE;
     }
     if (Short.class == type) {
-      return i_2.a;
+      return ShortResponseBodyConverter.INSTANCE;
     }
     if (short.class == type) {
-      return i_2.a;
+      return ShortResponseBodyConverter.INSTANCE;
     }
     return null;
   }

@@ -1,11 +1,11 @@
-package i.b.a;
+package retrofit2.converter.scalars;
 
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class f_2 implements retrofit2.Converter<ResponseBody, Float> {
-  static final f_2 a = new f_2();
+final class FloatResponseBodyConverter implements retrofit2.Converter<ResponseBody, Float> {
+  static final FloatResponseBodyConverter INSTANCE = new FloatResponseBodyConverter();
 
   @Override
   public Float convert(ResponseBody value) throws IOException {

@@ -1,11 +1,11 @@
-package i.b.a;
+package retrofit2.converter.scalars;
 
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class j implements retrofit2.Converter<ResponseBody, String> {
-  static final j a = new j();
+final class StringResponseBodyConverter implements retrofit2.Converter<ResponseBody, String> {
+  static final StringResponseBodyConverter INSTANCE = new StringResponseBodyConverter();
 
   @Override
   public String convert(ResponseBody value) throws IOException {

@@ -1,11 +1,11 @@
-package i.b.a;
+package retrofit2.converter.scalars;
 
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class c_2 implements retrofit2.Converter<ResponseBody, Byte> {
-  static final c_2 a = new c_2();
+final class ByteResponseBodyConverter implements retrofit2.Converter<ResponseBody, Byte> {
+  static final ByteResponseBodyConverter INSTANCE = new ByteResponseBodyConverter();
 
   @Override
   public Byte convert(ResponseBody value) throws IOException {

@@ -1,11 +1,11 @@
-package i.b.a;
+package retrofit2.converter.scalars;
 
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class b_2 implements retrofit2.Converter<ResponseBody, Boolean> {
-  static final b_2 a = new b_2();
+final class BooleanResponseBodyConverter implements retrofit2.Converter<ResponseBody, Boolean> {
+  static final BooleanResponseBodyConverter INSTANCE = new BooleanResponseBodyConverter();
 
   @Override
   public Boolean convert(ResponseBody value) throws IOException {

@@ -1,11 +1,11 @@
-package i.b.a;
+package retrofit2.converter.scalars;
 
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-final class h_2 implements retrofit2.Converter<ResponseBody, Long> {
-  static final h_2 a = new h_2();
+final class LongResponseBodyConverter implements retrofit2.Converter<ResponseBody, Long> {
+  static final LongResponseBodyConverter INSTANCE = new LongResponseBodyConverter();
 
   @Override
   public Long convert(ResponseBody value) throws IOException {
