@@ -12,13 +12,13 @@ import java.util.List;
 
 import ru.obmetec.easymusic.databinding.ActivityMainBindingImpl;
 import ru.obmetec.easymusic.databinding.DownloadItemBindingImpl;
-import ru.obmetec.easymusic.databinding.FragmentDownloadsBinding;
-import ru.obmetec.easymusic.databinding.FragmentSearchLandscapeBinding;
+import ru.obmetec.easymusic.databinding.FragmentOfflineBindingImpl;
+import ru.obmetec.easymusic.databinding.FragmentSearchBindingImpl;
 import ru.obmetec.easymusic.databinding.InfoItemPrimaryBinding;
 import ru.obmetec.easymusic.databinding.InfoItemSecondaryBinding;
 import ru.obmetec.easymusic.databinding.PlayBarBindingImpl;
 import ru.obmetec.easymusic.databinding.PlayBarWaitingBindingImpl;
-import ru.obmetec.easymusic.databinding.PlayerControlsBinding;
+import ru.obmetec.easymusic.databinding.FragmentCashBindingImpl;
 import ru.obmetec.easymusic.databinding.SongBindingImpl;
 
 /**
@@ -89,19 +89,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCASH: {
           if("layout/fragment_cash_0".equals(tag)) {
-            return new PlayerControlsBinding(bindingComponent, view);
+            return new FragmentCashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_cash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOFFLINE: {
           if("layout/fragment_offline_0".equals(tag)) {
-            return new FragmentDownloadsBinding(bindingComponent, view);
+            return new FragmentOfflineBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_offline is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if("layout/fragment_search_0".equals(tag)) {
-            return new FragmentSearchLandscapeBinding(bindingComponent, view);
+            return new FragmentSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import ru.obmetec.easymusic.common.ViewUtils;
 import ru.obmetec.easymusic.screens.player.PlayerViewModel;
 import ru.obmetec.easymusic.screens.player.TrackViewModel;
 
-public class ActivityMainBindingImpl extends ActivityMainBindingBase {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -27,7 +27,7 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase {
 
   private final FrameLayout playBarWaitingContainer;
 
-  private final ScreenItemBinding playBar;
+  private final PlayBarBinding playBar;
 
   private final FrameLayout playBarContainer;
 
@@ -57,7 +57,7 @@ public class ActivityMainBindingImpl extends ActivityMainBindingBase {
     this.rootLayout.setTag(null);
     this.playBarWaitingContainer = (FrameLayout) bindings[1];
     this.playBarWaitingContainer.setTag(null);
-    this.playBar = (ScreenItemBinding) bindings[3];
+    this.playBar = (PlayBarBinding) bindings[3];
     setContainedBinding(this.playBar);
     this.playBarContainer = (FrameLayout) bindings[2];
     this.playBarContainer.setTag(null);

@@ -13,7 +13,7 @@ import ru.obmetec.easymusic.screens.search.viewmodel.SearchViewModel;
 
 /**
  * Base binding for R.layout.fragment_search, exposing the frame, the list and the search field.
- * FragmentSearchLandscapeBinding is one implementation.
+ * FragmentSearchBindingImpl is one implementation.
  */
 public abstract class FragmentSearchBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;

@@ -24,7 +24,7 @@ import ru.obmetec.easymusic.screens.player.TrackViewModel;
  * download button with its progress. The three buttons go through handleClick; the seek bar's touches go
  * to onSeekStart and onSeekStop.
  */
-public class PlayBarBindingImpl extends ScreenItemBinding implements ClickListener.ClickHandler {
+public class PlayBarBindingImpl extends PlayBarBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obmetec.easymusic.R
 import ru.obmetec.easymusic.common.PermissionManager
-import ru.obmetec.easymusic.databinding.ActivityMainBindingBase
+import ru.obmetec.easymusic.databinding.ActivityMainBinding
 import ru.obmetec.easymusic.screens.player.PlayerViewModel
 import ru.obmetec.easymusic.ads.AdManager
 import ru.obmetec.easymusic.analytics.Analytics
@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ActivityMainBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        val binding: ActivityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.apply {
             // A lifecycle owner is needed for LiveData bound in the layout to update the views.
             setLifecycleOwner(this@MainActivity)

@@ -14,7 +14,7 @@ import ru.obmetec.easymusic.screens.player.PlayerViewModel;
  * Views from activity_main, set once in the constructor. mViewModel stays null until a subclass's
  * setViewModel stores one.
  */
-public abstract class ActivityMainBindingBase extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public final FrameLayout adBanner;
 
@@ -27,7 +27,7 @@ public abstract class ActivityMainBindingBase extends ViewDataBinding {
   /**
    * _localFieldCount is passed through unchanged; ActivityMainBindingImpl passes 3.
    */
-  protected ActivityMainBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adBanner, ConstraintLayout rootLayout, BottomNavigationView navigation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adBanner = adBanner;

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import ru.obmetec.easymusic.screens.player.TrackViewModel;
 
 /**
- * Base for bindings that display a TrackViewModel. Each subclass decides how setViewModel
- * schedules a rebind.
+ * Base binding for R.layout.play_bar, which displays a TrackViewModel; PlayBarBindingImpl
+ * implements it.
  */
-public abstract class ScreenItemBinding extends ViewDataBinding {
+public abstract class PlayBarBinding extends ViewDataBinding {
 
     protected TrackViewModel viewModel;
 
-    protected ScreenItemBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected PlayBarBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

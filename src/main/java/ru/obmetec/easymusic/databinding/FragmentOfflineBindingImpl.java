@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.obmetec.easymusic.R;
 import ru.obmetec.easymusic.screens.downloads.DownloadsViewModel;
 
-public class FragmentDownloadsBinding extends FragmentOfflineBinding {
+public class FragmentOfflineBindingImpl extends FragmentOfflineBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,11 +25,11 @@ public class FragmentDownloadsBinding extends FragmentOfflineBinding {
     // State
     private long dirtyFlags = -1L;
 
-    public FragmentDownloadsBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentOfflineBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FragmentDownloadsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentOfflineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero local observable fields, so onFieldChange never requests a rebind.
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]

@@ -15,10 +15,10 @@ import ru.obmetec.easymusic.common.ViewUtils;
 import ru.obmetec.easymusic.screens.search.viewmodel.SearchViewModel;
 
 /**
- * Landscape binding for the search screen. Its only expression sets the search field's query from
- * the view model.
+ * Binding for the search screen. Its only expression sets the search field's query from the view
+ * model.
  */
-public class FragmentSearchLandscapeBinding extends FragmentSearchBinding {
+public class FragmentSearchBindingImpl extends FragmentSearchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,11 +35,11 @@ public class FragmentSearchLandscapeBinding extends FragmentSearchBinding {
     // State
     private long dirtyFlags = -1L;
 
-    public FragmentSearchLandscapeBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSearchLandscapeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[2]
                 , (RecyclerView) bindings[3]

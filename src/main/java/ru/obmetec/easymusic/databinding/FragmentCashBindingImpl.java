@@ -17,10 +17,10 @@ import ru.obmetec.easymusic.generated.callback.ClickListener;
 import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel;
 
 /**
- * Binds the player controls layout to a SubscriptionViewModel. The three image clicks are routed
- * through handleClick.
+ * Binds the about screen, R.layout.fragment_cash, to a SubscriptionViewModel. The three image
+ * clicks are routed through handleClick.
  */
-public class PlayerControlsBinding extends FragmentCashBinding implements ClickListener.ClickHandler {
+public class FragmentCashBindingImpl extends FragmentCashBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -41,13 +41,13 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
     // 0x10 purchased value is false
     private long dirtyFlags = -1L;
 
-    public PlayerControlsBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentCashBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The root holds eight bound views, which fill bindings[0] through bindings[7] in the
         // order the constructor reads them.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private PlayerControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two local observable slots: 0 for the purchased LiveData and 1 for the status
         // text. These match onFieldChange and the updateLiveDataRegistration calls.
         super(bindingComponent, root, 2);
@@ -136,8 +136,8 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
         SubscriptionViewModel viewModel = this.viewModel;
         boolean favouriteDataBoolean;
         int countDataInt;
-        PlayerControlsBinding.FirstActionListener firstActionValue;
-        PlayerControlsBinding.SecondActionListener secondActionValue;
+        FragmentCashBindingImpl.FirstActionListener firstActionValue;
+        FragmentCashBindingImpl.SecondActionListener secondActionValue;
         String nameString;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -146,15 +146,15 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                 // The listener objects are created once and reused; each pass only points them at
                 // the current model.
-                PlayerControlsBinding.SecondActionListener secondListener = secondActionListener;
+                FragmentCashBindingImpl.SecondActionListener secondListener = secondActionListener;
                 if (secondListener == null) {
-                    secondListener = new PlayerControlsBinding.SecondActionListener();
+                    secondListener = new FragmentCashBindingImpl.SecondActionListener();
                     secondActionListener = secondListener;
                 }
                 secondActionValue = secondListener.setValue(viewModel);
-                PlayerControlsBinding.FirstActionListener firstListener = firstActionListener;
+                FragmentCashBindingImpl.FirstActionListener firstListener = firstActionListener;
                 if (firstListener == null) {
-                    firstListener = new PlayerControlsBinding.FirstActionListener();
+                    firstListener = new FragmentCashBindingImpl.FirstActionListener();
                     firstActionListener = firstListener;
                 }
                 firstActionValue = firstListener.setValue(viewModel);
@@ -283,8 +283,8 @@ public class PlayerControlsBinding extends FragmentCashBinding implements ClickL
                 this.value.onBuyClick(arg0);
             }
         }
-    private  PlayerControlsBinding.SecondActionListener secondActionListener;
-    private  PlayerControlsBinding.FirstActionListener firstActionListener;
+    private  FragmentCashBindingImpl.SecondActionListener secondActionListener;
+    private  FragmentCashBindingImpl.FirstActionListener firstActionListener;
     @Override
     public final void handleClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
