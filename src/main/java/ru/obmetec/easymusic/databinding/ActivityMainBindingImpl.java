@@ -20,16 +20,16 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   private static final SparseIntArray sViewsWithIds;
 
   /**
-   * Bits: 0x1 isBuffering, 0x2 track, 0x4 isPlaying, 0x8 view model, 0x10 full refresh. -1 sets
-   * every bit; invalidateAll() in the constructor then replaces it with 0x10.
+   * Bits: 0x1 loading, 0x2 playBar, 0x4 playBarVisible, 0x8 view model, 0x10 full refresh. -1
+   * sets every bit; invalidateAll() in the constructor then replaces it with 0x10.
    */
   private long mDirtyFlags = -1L;
 
-  private final FrameLayout playBarWaitingContainer;
+  private final FrameLayout playBarContainer;
 
   private final PlayBarBinding playBar;
 
-  private final FrameLayout playBarContainer;
+  private final FrameLayout playBarWaitingContainer;
 
   private final PlayBarWaitingBinding playBarWaiting;
 
@@ -55,12 +55,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[6]
         );
     this.rootLayout.setTag(null);
-    this.playBarWaitingContainer = (FrameLayout) bindings[1];
-    this.playBarWaitingContainer.setTag(null);
+    this.playBarContainer = (FrameLayout) bindings[1];
+    this.playBarContainer.setTag(null);
     this.playBar = (PlayBarBinding) bindings[3];
     setContainedBinding(this.playBar);
-    this.playBarContainer = (FrameLayout) bindings[2];
-    this.playBarContainer.setTag(null);
+    this.playBarWaitingContainer = (FrameLayout) bindings[2];
+    this.playBarWaitingContainer.setTag(null);
     this.playBarWaiting = (PlayBarWaitingBinding) bindings[4];
     setContainedBinding(this.playBarWaiting);
     setRootTag(root);
@@ -105,19 +105,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // localFieldId is the slot given to updateLiveDataRegistration(n, ...) in executeBindings(): 0 loading, 1 track, 2 isPlaying. The
-    // unchecked casts rely on that pairing.
+    // localFieldId is the slot given to updateLiveDataRegistration(n, ...) in executeBindings():
+    // 0 loading, 1 playBar, 2 playBarVisible. The unchecked casts rely on that pairing.
     switch(localFieldId) {
       case 0 :
-        return onChangeViewModelIsBuffering((MutableLiveData<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelTrack((MutableLiveData<TrackViewModel>) object, fieldId);
+        return onChangeViewModelPlayBar((MutableLiveData<TrackViewModel>) object, fieldId);
       case 2 :
-        return onChangeViewModelIsPlaying((MutableLiveData<Boolean>) object, fieldId);
+        return onChangeViewModelPlayBarVisible((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelIsBuffering(MutableLiveData<Boolean> ViewModelIsBuffering, int fieldId) {
+  private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     // Only fieldId 0 sets a bit; any other id returns false and changes nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -127,7 +127,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTrack(MutableLiveData<TrackViewModel> ViewModelTrack, int fieldId) {
+  private boolean onChangeViewModelPlayBar(MutableLiveData<TrackViewModel> ViewModelPlayBar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelIsPlaying(MutableLiveData<Boolean> ViewModelIsPlaying, int fieldId) {
+  private boolean onChangeViewModelPlayBarVisible(MutableLiveData<Boolean> ViewModelPlayBarVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -166,13 +166,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean viewModelIsPlayingGetValue = false;
-    LiveData<Boolean> viewModelIsPlaying = null;
+    boolean viewModelPlayBarVisibleGetValue = false;
+    LiveData<Boolean> viewModelPlayBarVisible = null;
     PlayerViewModel viewModel = mViewModel;
-    boolean viewModelIsBufferingGetValue = false;
-    LiveData<TrackViewModel> viewModelTrack = null;
-    TrackViewModel viewModelTrackGetValue = null;
-    LiveData<Boolean> viewModelIsBuffering = null;
+    boolean viewModelLoadingGetValue = false;
+    LiveData<TrackViewModel> viewModelPlayBar = null;
+    TrackViewModel viewModelPlayBarGetValue = null;
+    LiveData<Boolean> viewModelLoading = null;
 
     // 0x1f is the union of all five bits.
     if ((dirtyFlags & 0x1fL) != 0) {
@@ -184,56 +184,56 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // applied below.
         if (viewModel != null) {
           // read viewModel.loading
-          viewModelIsBuffering = viewModel.getLoading();
+          viewModelLoading = viewModel.getLoading();
         }
         // Slot 0 here must stay paired with case 0 above; slots 1 and 2 likewise.
-        updateLiveDataRegistration(0, viewModelIsBuffering);
+        updateLiveDataRegistration(0, viewModelLoading);
 
 
-        if (viewModelIsBuffering != null) {
+        if (viewModelLoading != null) {
           // read viewModel.loading.getValue()
-          viewModelIsBufferingGetValue = ViewDataBinding.safeUnbox(viewModelIsBuffering.getValue());
+          viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoading.getValue());
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
 
         if (viewModel != null) {
           // read viewModel.playBar
-          viewModelTrack = viewModel.getPlayBar();
+          viewModelPlayBar = viewModel.getPlayBar();
         }
-        updateLiveDataRegistration(1, viewModelTrack);
+        updateLiveDataRegistration(1, viewModelPlayBar);
 
 
-        if (viewModelTrack != null) {
+        if (viewModelPlayBar != null) {
           // read viewModel.playBar.getValue()
-          viewModelTrackGetValue = viewModelTrack.getValue();
+          viewModelPlayBarGetValue = viewModelPlayBar.getValue();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
 
         if (viewModel != null) {
           // read viewModel.playBarVisible
-          viewModelIsPlaying = viewModel.getPlayBarVisible();
+          viewModelPlayBarVisible = viewModel.getPlayBarVisible();
         }
-        updateLiveDataRegistration(2, viewModelIsPlaying);
+        updateLiveDataRegistration(2, viewModelPlayBarVisible);
 
 
-        if (viewModelIsPlaying != null) {
+        if (viewModelPlayBarVisible != null) {
           // read viewModel.playBarVisible.getValue()
-          viewModelIsPlayingGetValue = ViewDataBinding.safeUnbox(viewModelIsPlaying.getValue());
+          viewModelPlayBarVisibleGetValue = ViewDataBinding.safeUnbox(viewModelPlayBarVisible.getValue());
         }
       }
     }
     // Each view update uses the same mask as its read, so it only runs with a value computed in
     // this pass.
     if ((dirtyFlags & 0x1cL) != 0) {
-      ViewUtils.animateVisibility(this.playBarWaitingContainer, viewModelIsPlayingGetValue);
+      ViewUtils.animateVisibility(this.playBarContainer, viewModelPlayBarVisibleGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      this.playBar.setViewModel(viewModelTrackGetValue);
+      this.playBar.setViewModel(viewModelPlayBarGetValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      ViewUtils.animateVisibility(this.playBarContainer, viewModelIsBufferingGetValue);
+      ViewUtils.animateVisibility(this.playBarWaitingContainer, viewModelLoadingGetValue);
     }
     ViewDataBinding.executeBindingsOn(playBar);
     ViewDataBinding.executeBindingsOn(playBarWaiting);

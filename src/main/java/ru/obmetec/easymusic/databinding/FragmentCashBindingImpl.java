@@ -26,17 +26,17 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final ScrollView scrollRoot;
-    private final TextView titleText;
-    private final ImageView prevButtonImage;
-    private final ImageView nextButtonImage;
-    private final ImageView playImage;
-    private final TextView infoText;
-    private final Button actionButton;
-    private final TextView durationText;
+    private final TextView versionText;
+    private final ImageView vkButton;
+    private final ImageView facebookButton;
+    private final ImageView telegramButton;
+    private final TextView privacyText;
+    private final Button subscribeButton;
+    private final TextView statusText;
     // listeners
-    private final View.OnClickListener thirdClickListener;
-    private final View.OnClickListener firstClickListener;
-    private final View.OnClickListener secondClickListener;
+    private final View.OnClickListener telegramClickListener;
+    private final View.OnClickListener vkClickListener;
+    private final View.OnClickListener facebookClickListener;
     // State: 0x1 purchased data, 0x2 status text data, 0x4 view model, 0x8 static listeners,
     // 0x10 purchased value is false
     private long dirtyFlags = -1L;
@@ -53,26 +53,26 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
         super(bindingComponent, root, 2);
         scrollRoot = (ScrollView) bindings[0];
         scrollRoot.setTag(null);
-        titleText = (TextView) bindings[1];
-        titleText.setTag(null);
-        prevButtonImage = (ImageView) bindings[2];
-        prevButtonImage.setTag(null);
-        nextButtonImage = (ImageView) bindings[3];
-        nextButtonImage.setTag(null);
-        playImage = (ImageView) bindings[4];
-        playImage.setTag(null);
-        infoText = (TextView) bindings[5];
-        infoText.setTag(null);
-        actionButton = (Button) bindings[6];
-        actionButton.setTag(null);
-        durationText = (TextView) bindings[7];
-        durationText.setTag(null);
+        versionText = (TextView) bindings[1];
+        versionText.setTag(null);
+        vkButton = (ImageView) bindings[2];
+        vkButton.setTag(null);
+        facebookButton = (ImageView) bindings[3];
+        facebookButton.setTag(null);
+        telegramButton = (ImageView) bindings[4];
+        telegramButton.setTag(null);
+        privacyText = (TextView) bindings[5];
+        privacyText.setTag(null);
+        subscribeButton = (Button) bindings[6];
+        subscribeButton.setTag(null);
+        statusText = (TextView) bindings[7];
+        statusText.setTag(null);
         setRootTag(root);
         // listeners
-        thirdClickListener = new ClickListener(this, 3);
+        telegramClickListener = new ClickListener(this, 3);
         // Ids 1 to 3 are the sourceId values that handleClick switches on.
-        firstClickListener = new ClickListener(this, 1);
-        secondClickListener = new ClickListener(this, 2);
+        vkClickListener = new ClickListener(this, 1);
+        facebookClickListener = new ClickListener(this, 2);
         // This replaces the initial all-ones flags with 0x8 alone. 0x8 is in every mask tested in
         // executeBindings, so the first pass runs every section.
         invalidateAll();
@@ -83,14 +83,14 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
         // Local ids other than 0 and 1 report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeFavouriteData((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelPurchased((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeCountData((MutableLiveData<Integer>) object, fieldId);
+                return onChangeViewModelStatusText((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFavouriteData(MutableLiveData<Boolean> FavouriteData, int fieldId) {
+    private boolean onChangeViewModelPurchased(MutableLiveData<Boolean> purchasedData, int fieldId) {
         // Only field id 0 marks the purchased data dirty, and returning true asks for a rebind.
         // Any other field id leaves the binding unscheduled.
         if (fieldId == 0) {
@@ -102,7 +102,7 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
         return false;
     }
 
-    private boolean onChangeCountData(MutableLiveData<Integer> CountData, int fieldId) {
+    private boolean onChangeViewModelStatusText(MutableLiveData<Integer> statusTextData, int fieldId) {
         // The status text follows the same rule, using dirty bit 0x2.
         if (fieldId == 0) {
             synchronized (this) {
@@ -134,11 +134,11 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
             this.dirtyFlags = 0;
         }
         SubscriptionViewModel viewModel = this.viewModel;
-        boolean favouriteDataBoolean;
-        int countDataInt;
-        FragmentCashBindingImpl.FirstActionListener firstActionValue;
-        FragmentCashBindingImpl.SecondActionListener secondActionValue;
-        String nameString;
+        boolean purchasedValue;
+        int statusTextRes;
+        FragmentCashBindingImpl.PrivacyClickListener privacyClickValue;
+        FragmentCashBindingImpl.BuyClickListener buyClickValue;
+        String versionString;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // This runs for a new view model or a full invalidation. A null model leaves the title
@@ -146,96 +146,96 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
             if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
                 // The listener objects are created once and reused; each pass only points them at
                 // the current model.
-                FragmentCashBindingImpl.SecondActionListener secondListener = secondActionListener;
-                if (secondListener == null) {
-                    secondListener = new FragmentCashBindingImpl.SecondActionListener();
-                    secondActionListener = secondListener;
+                FragmentCashBindingImpl.BuyClickListener buyListener = buyClickListener;
+                if (buyListener == null) {
+                    buyListener = new FragmentCashBindingImpl.BuyClickListener();
+                    buyClickListener = buyListener;
                 }
-                secondActionValue = secondListener.setValue(viewModel);
-                FragmentCashBindingImpl.FirstActionListener firstListener = firstActionListener;
-                if (firstListener == null) {
-                    firstListener = new FragmentCashBindingImpl.FirstActionListener();
-                    firstActionListener = firstListener;
+                buyClickValue = buyListener.setValue(viewModel);
+                FragmentCashBindingImpl.PrivacyClickListener privacyListener = privacyClickListener;
+                if (privacyListener == null) {
+                    privacyListener = new FragmentCashBindingImpl.PrivacyClickListener();
+                    privacyClickListener = privacyListener;
                 }
-                firstActionValue = firstListener.setValue(viewModel);
-                nameString = viewModel.getVersion();
+                privacyClickValue = privacyListener.setValue(viewModel);
+                versionString = viewModel.getVersion();
             } else {
-                secondActionValue = null;
-                firstActionValue = null;
-                nameString = null;
+                buyClickValue = null;
+                privacyClickValue = null;
+                versionString = null;
             }
             // Bits 0x1, 0x4 and 0x8 mean purchased data changed, the model changed, or a full
             // invalidation.
-            long favouriteDirtyFlags = dirtyFlags & 0xdL;
-            if (favouriteDirtyFlags != 0) {
-                LiveData FavouriteData;
+            long purchasedDirtyFlags = dirtyFlags & 0xdL;
+            if (purchasedDirtyFlags != 0) {
+                LiveData purchasedData;
                 if (viewModel != null) {
-                    FavouriteData = viewModel.getPurchased();
+                    purchasedData = viewModel.getPurchased();
                 } else {
-                    FavouriteData = null;
+                    purchasedData = null;
                 }
                 // Moves the observation in slot 0 to the current LiveData, or drops it when the
                 // model is null.
-                updateLiveDataRegistration(0, FavouriteData);
+                updateLiveDataRegistration(0, purchasedData);
                 // A null LiveData or a null value unboxes to false.
-                favouriteDataBoolean = ViewDataBinding.safeUnbox(FavouriteData != null ? (Boolean) FavouriteData.getValue() : null);
-                if (favouriteDirtyFlags != 0) {
+                purchasedValue = ViewDataBinding.safeUnbox(purchasedData != null ? (Boolean) purchasedData.getValue() : null);
+                if (purchasedDirtyFlags != 0) {
                     // Records the purchased outcome in the local flags; 0x10 gates the analytics
                     // read below.
-                    if (favouriteDataBoolean) {
+                    if (purchasedValue) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
                     }
                 }
             } else {
-                favouriteDataBoolean = false;
+                purchasedValue = false;
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                LiveData CountData;
+                LiveData statusTextData;
                 if (viewModel != null) {
-                    CountData = viewModel.getStatusText();
+                    statusTextData = viewModel.getStatusText();
                 } else {
-                    CountData = null;
+                    statusTextData = null;
                 }
                 // Slot 1 follows the status-text LiveData. A null source or null value becomes 0.
-                updateLiveDataRegistration(1, CountData);
-                countDataInt = ViewDataBinding.safeUnbox(CountData != null ? (Integer) CountData.getValue() : null);
+                updateLiveDataRegistration(1, statusTextData);
+                statusTextRes = ViewDataBinding.safeUnbox(statusTextData != null ? (Integer) statusTextData.getValue() : null);
             } else {
-                countDataInt = 0;
+                statusTextRes = 0;
             }
         } else {
-            nameString = null;
-            secondActionValue = null;
-            firstActionValue = null;
-            favouriteDataBoolean = false;
-            countDataInt = 0;
+            versionString = null;
+            buyClickValue = null;
+            privacyClickValue = null;
+            purchasedValue = false;
+            statusTextRes = 0;
         }
         // This is true only when purchased is false. Without a model it counts as true, so the
         // button stays hidden.
-        boolean notSendAnalytics = (dirtyFlags & 0x10L) != 0 && (viewModel != null ? !viewModel.isBillingSupported() : true);
+        boolean billingNotSupported = (dirtyFlags & 0x10L) != 0 && (viewModel != null ? !viewModel.isBillingSupported() : true);
         long visibilityDirtyFlags = dirtyFlags & 0xdL;
         // The button is visible only when not purchased and billing is supported.
         // Example: purchased false and billing supported gives !(false || false) = true;
         // purchased true gives false either way.
-        boolean actionButtonVisible = visibilityDirtyFlags != 0 ? !(favouriteDataBoolean ? true : notSendAnalytics) : false;
+        boolean subscribeButtonVisible = visibilityDirtyFlags != 0 ? !(purchasedValue ? true : billingNotSupported) : false;
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nameString);
-            this.infoText.setOnClickListener(firstActionValue);
-            this.actionButton.setOnClickListener(secondActionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, versionString);
+            this.privacyText.setOnClickListener(privacyClickValue);
+            this.subscribeButton.setOnClickListener(buyClickValue);
         }
         // The three image listeners never change, so they are attached only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.prevButtonImage.setOnClickListener(firstClickListener);
-            this.nextButtonImage.setOnClickListener(secondClickListener);
-            this.playImage.setOnClickListener(thirdClickListener);
+            this.vkButton.setOnClickListener(vkClickListener);
+            this.facebookButton.setOnClickListener(facebookClickListener);
+            this.telegramButton.setOnClickListener(telegramClickListener);
         }
         if (visibilityDirtyFlags != 0) {
-            ViewUtils.setVisible(this.actionButton, actionButtonVisible);
+            ViewUtils.setVisible(this.subscribeButton, subscribeButtonVisible);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // The int overload treats countDataInt as a string resource id.
-            this.durationText.setText(countDataInt);
+            // The int overload treats statusTextRes as a string resource id.
+            this.statusText.setText(statusTextRes);
         }
     }
 
@@ -258,9 +258,9 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
     }
 
     // Listener Stub Implementations
-        public static class FirstActionListener implements View.OnClickListener{
+        public static class PrivacyClickListener implements View.OnClickListener{
             private SubscriptionViewModel value;
-            public FirstActionListener setValue(SubscriptionViewModel value) {
+            public PrivacyClickListener setValue(SubscriptionViewModel value) {
                 this.value = value;
                 // Returns null for a null model, so the view gets no listener rather than one
                 // holding null.
@@ -271,11 +271,11 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
                 this.value.onPrivacyClick(arg0);
             }
         }
-        public static class SecondActionListener implements View.OnClickListener{
+        public static class BuyClickListener implements View.OnClickListener{
             private SubscriptionViewModel value;
-            public SecondActionListener setValue(SubscriptionViewModel value) {
+            public BuyClickListener setValue(SubscriptionViewModel value) {
                 this.value = value;
-                // Same rule as FirstActionListener: a null model yields no listener.
+                // Same rule as PrivacyClickListener: a null model yields no listener.
                 return value == null ? null : this;
             }
             @Override
@@ -283,8 +283,8 @@ public class FragmentCashBindingImpl extends FragmentCashBinding implements Clic
                 this.value.onBuyClick(arg0);
             }
         }
-    private  FragmentCashBindingImpl.SecondActionListener secondActionListener;
-    private  FragmentCashBindingImpl.FirstActionListener firstActionListener;
+    private  FragmentCashBindingImpl.BuyClickListener buyClickListener;
+    private  FragmentCashBindingImpl.PrivacyClickListener privacyClickListener;
     @Override
     public final void handleClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
