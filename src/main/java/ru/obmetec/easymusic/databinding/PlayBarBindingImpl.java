@@ -142,7 +142,7 @@ public class PlayBarBindingImpl extends PlayBarBinding implements ClickListener.
         if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
             trackTitle = viewModel.getTrackTitle();
             trackArtist = viewModel.getTrackArtist();
-            coverUrl = viewModel.getDurationText();
+            coverUrl = viewModel.getCoverUrl();
             durationMillis = viewModel.getDurationMillis();
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -79,17 +79,17 @@ public class SongBindingImpl extends SongBinding implements ClickListener.ClickH
         SongViewModel viewModel = this.mViewModel;
         String viewModelTitle = null;
         String viewModelArtist = null;
-        String viewModelSubtitle = null;
+        String viewModelCoverUrl = null;
         int viewModelDuration = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 viewModelTitle = viewModel.getTitle();
                 viewModelArtist = viewModel.getArtist();
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelCoverUrl = viewModel.getCoverUrl();
                 viewModelDuration = viewModel.getDuration();
             }
-            ViewUtils.loadImage(this.coverView, viewModelSubtitle);
+            ViewUtils.loadImage(this.coverView, viewModelCoverUrl);
             TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
             TextViewBindingAdapter.setText(this.artistView, viewModelArtist);
             // the duration comes in seconds, the binder takes milliseconds

@@ -28,7 +28,7 @@ import ru.obmetec.easymusic.services.audio.isPlayingChanges
 
 /**
  * Player screen state for one Audio. Long-lived streams end with the view model, while download
- * and permission work shares disposables2.
+ * and permission work shares downloadDisposable.
  */
 class TrackViewModel(
 		internal val model: Audio,
@@ -46,7 +46,7 @@ class TrackViewModel(
 
 	private val durationSeconds = model.duration
 
-	val durationText = model.images.first()
+	val coverUrl = model.images.first()
 
 	val seekProgress = createIntLiveData()
 
@@ -58,7 +58,7 @@ class TrackViewModel(
 	val downloadState = MutableLiveData<DownloadProgress>()
 
 	// Holds the current download or permission request; a new one disposes the previous
-	private val disposables2 = SequentialDisposable()
+	private val downloadDisposable = SequentialDisposable()
 
 	val playIcon = createIntLiveData(R.drawable.ic_pause_black_24dp)
 
@@ -75,7 +75,7 @@ class TrackViewModel(
 			Observable.combineLatest(
 					seekingChanges,
 					audioService.isPlayingChanges(),
-					ReadyToShowCombiner
+					FollowTrackCombiner
 			)
 					.distinctUntilChanged()
 
@@ -90,9 +90,9 @@ class TrackViewModel(
 				.disposeOnClear()
 
 		allowFollowTrack
-				.switchMap(PlayBarIconMapper(this))
+				.switchMap(PositionChangesMapper(this))
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(PlayBarIconConsumer(this), IgnoreErrorConsumer)
+				.subscribe(SeekProgressConsumer(this), IgnoreErrorConsumer)
 				.disposeOnClear()
 
 		downloader
@@ -149,7 +149,7 @@ class TrackViewModel(
 					.deleteDownload(download.id)
 					.doOnComplete(ClearAudioAction(this))
 					.subscribe()
-					.apply { disposables2.update(this) }
+					.apply { downloadDisposable.update(this) }
 		} else {
 			Analytics.trackDownloadStart(trackTitle, trackArtist)
 			// Permission is requested only while the quota allows; otherwise the limit dialog is
@@ -158,7 +158,7 @@ class TrackViewModel(
 				permissionProvider.request(Permission.WriteExternalStoragePermission)
 						.flatMap(DownloadStarter(this))
 						.subscribe(NoOpConsumer, DownloadErrorConsumer(this))
-						.apply { disposables2.update(this) }
+						.apply { downloadDisposable.update(this) }
 			} else {
 				adDialogManager.show()
 			}
@@ -169,6 +169,6 @@ class TrackViewModel(
 	override fun onCleared() {
 		super.onCleared()
 		// Swapping in an empty disposable disposes any download or permission request still held.
-		disposables2.update(Disposables.empty())
+		downloadDisposable.update(Disposables.empty())
 	}
 }

@@ -27,7 +27,7 @@ class SearchViewModel(
         internal set
     var query: String? = null
         private set
-    private val disposables3: CompositeDisposable = CompositeDisposable()
+    private val searchDisposables: CompositeDisposable = CompositeDisposable()
     /**
      * Set by search. Calling loadNextPage before any search throws
      * UninitializedPropertyAccessException.
@@ -35,7 +35,7 @@ class SearchViewModel(
     private lateinit var currentRequest: SearchRequest
 
     init {
-        disposables3.disposeOnClear()
+        searchDisposables.disposeOnClear()
     }
 
 
@@ -54,7 +54,7 @@ class SearchViewModel(
         return if (query != null) {
             currentRequest = SearchRequest(query, 0)
             // A page still loading for the previous query is dropped.
-            disposables3.clear()
+            searchDisposables.clear()
             requestSongs()
             true
         } else false
@@ -77,7 +77,7 @@ class SearchViewModel(
                 .doOnSubscribe(SearchStartedConsumer(this, currentRequest))
                 .doOnSuccess(LoadingFinishedConsumer(this))
                 .subscribe(SearchResultsConsumer(this))
-        // Each subscription is kept in disposables3, which init hands to disposeOnClear.
-        disposables3.add(sub)
+        // Each subscription is kept in searchDisposables, which init hands to disposeOnClear.
+        searchDisposables.add(sub)
     }
 }

@@ -24,7 +24,7 @@ class SongViewModel(
     /**
      * images must not be empty, because first() throws NoSuchElementException otherwise.
      */
-    val subtitle = model.images.first()
+    val coverUrl = model.images.first()
 
     /**
      * Equality and hashCode depend on model only and ignore the click stream, so items for the

@@ -2,9 +2,9 @@ package ru.obmetec.easymusic.screens.player
 
 import io.reactivex.functions.Consumer
 
-internal class PlayBarIconConsumer(private val playBar: TrackViewModel) : Consumer<Int> {
+internal class SeekProgressConsumer(private val playBar: TrackViewModel) : Consumer<Int> {
     /**
-     * Each progress value is written to seekProgress; no icon is touched.
+     * Each progress value is written to seekProgress.
      */
     override fun accept(progress: Int) {
         playBar.seekProgress.value = progress

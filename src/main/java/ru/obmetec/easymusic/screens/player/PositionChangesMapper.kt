@@ -4,9 +4,9 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import ru.obmetec.easymusic.services.audio.positionChanges
 
-internal class PlayBarIconMapper(private val playBar: TrackViewModel) : Function<Boolean, Observable<Int>> {
+internal class PositionChangesMapper(private val playBar: TrackViewModel) : Function<Boolean, Observable<Int>> {
     /**
-     * true switches to the player's playback updates; false gives Observable.empty().
+     * true switches to the player's position updates; false gives Observable.empty().
      */
     override fun apply(it: Boolean): Observable<Int> = when {
         it -> playBar.audioService.positionChanges()
