@@ -5,7 +5,6 @@ import kotlin.Function1
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
-import org.koin.dsl.ModuleScope
 import org.koin.dsl.bind
 import ru.obmetec.easymusic.ActivityProvider
 import ru.obmetec.easymusic.audio.AudioRepository
@@ -28,12 +27,12 @@ internal object AppModules : Lambda<Unit>(1), Function1<Module, Unit>
 	private fun configureModules(module: Module): Unit
 	{
 		// region ViewModel экранов
-		module.viewModel(override = false, definition = ChartsScreenDefinition)
+		module.viewModel(override = false, definition = DownloadsViewModelDefinition)
 		module.viewModel(override = false, definition = SearchScreenDefinition)
 		module.viewModel(override = false, definition = PlayerScreenDefinition)
 		// With override = false, a second definition for the same type among loaded modules causes
 		// a conflict instead of replacing this one.
-		module.viewModel(override = false, definition = HomeScreenFactory)
+		module.viewModel(override = false, definition = SubscriptionViewModelFactory)
 		// endregion
 		
 		// region ActivityProvider
@@ -41,15 +40,15 @@ internal object AppModules : Lambda<Unit>(1), Function1<Module, Unit>
 		// endregion
 		
 		// region Рекламный менеджер
-		module.single(createdAtStart = false, override = false, definition = LibraryFactory)
+		module.single(createdAtStart = false, override = false, definition = AdManagerFactory)
 		// endregion
 		
 		// region Окно превышения лимита
-		module.single(createdAtStart = false, override = false, definition = PlayerScreenFactory)
+		module.single(createdAtStart = false, override = false, definition = LimitExceededDialogFactory)
 		// endregion
 		
 		// region Запрос разрешений
-		module.single(createdAtStart = false, override = false, definition = CommonFactory).bind(PermissionRequester::class)
+		module.single(createdAtStart = false, override = false, definition = PermissionManagerFactory).bind(PermissionRequester::class)
 		// endregion
 		
 		// region Фабрика TrackViewModel
@@ -57,24 +56,24 @@ internal object AppModules : Lambda<Unit>(1), Function1<Module, Unit>
 		// endregion
 		
 		// region Аудио сервис
-		module.single(createdAtStart = false, override = false, definition = StorageDefinition)
+		module.single(createdAtStart = false, override = false, definition = DownloadManagerDefinition)
 		// Also bound to AudioPlayer, so requests for either type share one instance.
-		module.single(createdAtStart = false, override = false, definition = AudioServiceDefinition).bind(
+		module.single(createdAtStart = false, override = false, definition = AudioServiceConnectionDefinition).bind(
 				AudioPlayer::class
 		)
 		// endregion
 		
 		// region Загрузки, покупки и лимиты
-		module.single(createdAtStart = false, override = false, definition = ScreenDefinition)
+		module.single(createdAtStart = false, override = false, definition = AudioClickBusDefinition)
 		// With createdAtStart = false, each single is created on its first request, so a missing
 		// dependency fails then rather than at startup.
-		module.single<BillingApi>(createdAtStart = false, override = false, definition = RepositoryDefinition)
-		module.single<DownloadQuota>(createdAtStart = false, override = false, definition = ViewModelDefinition)
-		module.single<AudioRepository>(createdAtStart = false, override = false, definition = SettingsDefinition)
+		module.single<BillingApi>(createdAtStart = false, override = false, definition = BillingApiDefinition)
+		module.single<DownloadQuota>(createdAtStart = false, override = false, definition = DownloadQuotaDefinition)
+		module.single<AudioRepository>(createdAtStart = false, override = false, definition = AudioRepositoryDefinition)
 		// endregion
 		
 		// region Скачанное
-		module.scope(TypeQualifier(OfflineFragment::class)) { AppModule(ModuleScope(scopeDefinition)) }
+		module.scope(TypeQualifier(OfflineFragment::class), DownloadsScopeDefinition)
 		// endregion
 	}
 }

@@ -6,7 +6,7 @@ import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadItemDelegate
 import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadListAdapter
 
 /**
- * Needs a DownloadItemDelegate in the scope; AppModule saves it as a single, so adapters receive
+ * Needs a DownloadItemDelegate in the scope; DownloadsScopeDefinition saves it as a single, so adapters receive
  * the same delegate.
  */
 object DownloadsAdapterDefinition : (Scope, DefinitionParameters) -> DownloadListAdapter {

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.screens.limitdialog.LimitExceededDialog
 
-internal object PlayerScreenFactory : Lambda<LimitExceededDialog>(2),
+internal object LimitExceededDialogFactory : Lambda<LimitExceededDialog>(2),
     Function2<Scope, DefinitionParameters, LimitExceededDialog> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LimitExceededDialog {
         // The dialog takes the AdManager singleton, so first resolving it also builds AdManager

@@ -7,7 +7,7 @@ import ru.obmetec.easymusic.services.audio.AudioServiceConnection
 /**
  * Ignores the scope and parameters and builds a new AudioServiceConnection on each call.
  */
-object AudioServiceDefinition : (Scope, DefinitionParameters) -> AudioServiceConnection {
+object AudioServiceConnectionDefinition : (Scope, DefinitionParameters) -> AudioServiceConnection {
     override fun invoke(scope: Scope, params: DefinitionParameters): AudioServiceConnection =
         AudioServiceConnection()
 }

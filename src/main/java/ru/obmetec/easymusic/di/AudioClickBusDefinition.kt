@@ -7,7 +7,7 @@ import ru.obmetec.easymusic.screens.audioclick.AudioClickBus
 /**
  * Builds a new bus on each call; whether it is shared depends on the definition kind.
  */
-object ScreenDefinition : (Scope, DefinitionParameters) -> AudioClickBus {
+object AudioClickBusDefinition : (Scope, DefinitionParameters) -> AudioClickBus {
     override fun invoke(scope: Scope, params: DefinitionParameters): AudioClickBus =
         AudioClickBus()
 }

@@ -9,7 +9,7 @@ import ru.obmetec.easymusic.download.DownloadManager
  * Resolves Context from the scope with no qualifier or parameters, and fails if none is
  * registered.
  */
-object StorageDefinition : (Scope, DefinitionParameters) -> DownloadManager {
+object DownloadManagerDefinition : (Scope, DefinitionParameters) -> DownloadManager {
     override fun invoke(scope: Scope, params: DefinitionParameters): DownloadManager =
         DownloadManager(
             scope.get(

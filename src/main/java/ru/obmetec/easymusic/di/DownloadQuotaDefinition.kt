@@ -10,7 +10,7 @@ import ru.obmetec.easymusic.services.quota.EvalDownloadQuota
  * Looks up the BillingApi type rather than any concrete class, so whatever is bound to BillingApi
  * is passed along with Context.
  */
-object ViewModelDefinition : (Scope, DefinitionParameters) -> EvalDownloadQuota {
+object DownloadQuotaDefinition : (Scope, DefinitionParameters) -> EvalDownloadQuota {
     override fun invoke(scope: Scope, params: DefinitionParameters): EvalDownloadQuota =
         EvalDownloadQuota(scope.get(BillingApi::class, null, null), scope.get(Context::class, null, null))
 }

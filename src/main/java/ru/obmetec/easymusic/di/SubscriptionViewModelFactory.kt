@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel
 
-internal object HomeScreenFactory : Lambda<SubscriptionViewModel>(2),
+internal object SubscriptionViewModelFactory : Lambda<SubscriptionViewModel>(2),
 		Function2<Scope, DefinitionParameters, SubscriptionViewModel>
 {
 	// Функция создания viewmodel через контейнер зависимостей

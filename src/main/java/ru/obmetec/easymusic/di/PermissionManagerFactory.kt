@@ -8,7 +8,7 @@ import ru.obmetec.easymusic.common.PermissionManager
 
 // Фабрика для [PermissionManager]
 // Внедряет [ActivityProvider]
-internal object CommonFactory : Lambda<PermissionManager>(2),
+internal object PermissionManagerFactory : Lambda<PermissionManager>(2),
     Function2<Scope, DefinitionParameters, PermissionManager> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PermissionManager {
         // Only the ActivityProvider is needed; the singleton is also bound to PermissionRequester,

@@ -7,7 +7,7 @@ import ru.obmetec.easymusic.audio.AudioRepositoryImpl
 /**
  * Ignores the scope and parameters and builds a new AudioRepositoryImpl on each call.
  */
-object SettingsDefinition : (Scope, DefinitionParameters) -> AudioRepositoryImpl {
+object AudioRepositoryDefinition : (Scope, DefinitionParameters) -> AudioRepositoryImpl {
     override fun invoke(scope: Scope, params: DefinitionParameters): AudioRepositoryImpl =
         AudioRepositoryImpl()
 }

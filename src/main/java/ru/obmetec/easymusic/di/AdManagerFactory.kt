@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.ads.AdManager
 
-internal object LibraryFactory : Lambda<AdManager>(2),
+internal object AdManagerFactory : Lambda<AdManager>(2),
     Function2<Scope, DefinitionParameters, AdManager> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AdManager {
         // The quota is needed here along with activity and billing; all three are resolved when

@@ -3,16 +3,16 @@ package ru.obmetec.easymusic.di
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
-import org.koin.dsl.ModuleScope
+import org.koin.dsl.ScopeDSL
 import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadItemDelegate
 import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadListAdapter
 
 /**
  * Registers the downloads list adapter and its item delegate as single instances within the scope.
  */
-object AppModule : (ModuleScope) -> Unit {
-    override fun invoke(moduleScope: ModuleScope) {
-        with(moduleScope.scopeDefinition) {
+object DownloadsScopeDefinition : (ScopeDSL) -> Unit {
+    override fun invoke(scopeDsl: ScopeDSL) {
+        with(scopeDsl.scopeDefinition) {
             // Kind.Single keeps one instance per scope; Options(false, false) means it is neither
             // created at start nor allowed to override.
             save(
@@ -33,7 +33,7 @@ object AppModule : (ModuleScope) -> Unit {
                     this,
                     DownloadItemDelegate::class,
                     null,
-                    DownloadsViewModelDefinition,
+                    DownloadItemDelegateDefinition,
                     Kind.Single,
                     emptyList(),
                     Options(false, false)

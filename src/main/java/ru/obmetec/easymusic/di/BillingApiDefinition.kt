@@ -10,7 +10,7 @@ import ru.obmetec.easymusic.billing.BillingManager
  * Both Context and ActivityProvider must be resolvable from the scope, and each is looked up
  * without a qualifier.
  */
-object RepositoryDefinition : (Scope, DefinitionParameters) -> BillingManager {
+object BillingApiDefinition : (Scope, DefinitionParameters) -> BillingManager {
     override fun invoke(scope: Scope, params: DefinitionParameters): BillingManager =
         BillingManager(
             scope.get(Context::class, null, null),
