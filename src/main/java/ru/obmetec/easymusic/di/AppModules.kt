@@ -1,7 +1,5 @@
 package ru.obmetec.easymusic.di
 
-import kotlin.jvm.internal.Lambda
-import kotlin.Function1
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
@@ -17,7 +15,7 @@ import ru.obmetec.easymusic.services.quota.DownloadQuota
 /**
  * Описание моудлей приложения
  */
-internal object AppModules : Lambda<Unit>(1), Function1<Module, Unit>
+internal object AppModules : (Module) -> Unit
 {
 	/**
 	 * Koin's module DSL calls this with the module being declared; every definition is added to it

@@ -1,13 +1,10 @@
 package ru.obmetec.easymusic.di
 
-import kotlin.jvm.internal.Lambda
-import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.screens.limitdialog.LimitExceededDialog
 
-internal object LimitExceededDialogFactory : Lambda<LimitExceededDialog>(2),
-    Function2<Scope, DefinitionParameters, LimitExceededDialog> {
+internal object LimitExceededDialogFactory : (Scope, DefinitionParameters) -> LimitExceededDialog {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LimitExceededDialog {
         // The dialog takes the AdManager singleton, so first resolving it also builds AdManager
         // and the download quota it depends on.

@@ -1,13 +1,10 @@
 package ru.obmetec.easymusic.di
 
-import kotlin.jvm.internal.Lambda
-import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.screens.about.viewmodel.SubscriptionViewModel
 
-internal object SubscriptionViewModelFactory : Lambda<SubscriptionViewModel>(2),
-		Function2<Scope, DefinitionParameters, SubscriptionViewModel>
+internal object SubscriptionViewModelFactory : (Scope, DefinitionParameters) -> SubscriptionViewModel
 {
 	// Функция создания viewmodel через контейнер зависимостей
 	override fun invoke(

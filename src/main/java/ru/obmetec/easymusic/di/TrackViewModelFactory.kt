@@ -1,14 +1,11 @@
 package ru.obmetec.easymusic.di
 
-import kotlin.jvm.internal.Lambda
-import kotlin.Function1
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.audio.Audio
 import ru.obmetec.easymusic.screens.player.TrackViewModel
 
 // Фабрика для создания [TrackViewModel]
-internal class TrackViewModelFactory(private val scope: Scope) : Lambda<TrackViewModel>(1),
-    Function1<Audio, TrackViewModel> {
+internal class TrackViewModelFactory(private val scope: Scope) : (Audio) -> TrackViewModel {
     /**
      * Each call builds a new TrackViewModel for the given Audio; the other six dependencies come
      * from the scope captured when the factory was made.

@@ -1,8 +1,5 @@
 package ru.obmetec.easymusic.di
 
-import kotlin.jvm.internal.Lambda
-import kotlin.Function1
-import kotlin.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import ru.obmetec.easymusic.audio.Audio
@@ -12,15 +9,13 @@ import ru.obmetec.easymusic.screens.player.TrackViewModel
  * Для создания [TrackViewModel] для каждого [Audio] используется фабрика.
  * Фабрика будет разрешена из контейнера Koin
  */
-internal object ViewModelFactoryProvider :
-	Lambda<Function1<Audio, TrackViewModel>>(2),
-	Function2<Scope, DefinitionParameters, Function1<Audio, TrackViewModel>>
+internal object ViewModelFactoryProvider : (Scope, DefinitionParameters) -> (Audio) -> TrackViewModel
 {
 	// Вызов фабрики каждый раз создает новый объект фабрики
 	override fun invoke(
 			scope: Scope,
 			parameters: DefinitionParameters,
-	): Function1<Audio, TrackViewModel>
+	): (Audio) -> TrackViewModel
 	{
 		// This definition is a single, so it runs once per Koin context; the returned factory
 		// keeps the scope and resolves dependencies on each Audio.
