@@ -41,8 +41,6 @@ object ViewUtils {
         // visibility.
         view.visibility = View.VISIBLE
 
-        val propertyName = View.ALPHA
-
         val startAlpha = when {
             // Mid-animation, continue from the current alpha so a reversal does not jump.
             savedVisibility != null -> view.alpha
@@ -52,7 +50,7 @@ object ViewUtils {
 
         val endAlpha = if (isNewVisible) 1f else 0f
 
-        val animator = ObjectAnimator.ofFloat(view, propertyName, startAlpha, endAlpha)
+        val animator = ObjectAnimator.ofFloat(view, View.ALPHA, startAlpha, endAlpha)
         // Auto-cancel stops an earlier alpha animator on this view, so only the latest target is
         // applied.
         animator.setAutoCancel(true)

@@ -9,6 +9,6 @@ class AudioClickBus {
      * PublishSubject replays nothing: observers only see clicks emitted after they subscribe.
      */
     private val subject = PublishSubject.create<AudioClick>()
-    val clicks = subject as Observable<AudioClick>
-    val clickStream = subject as Observer<AudioClick>
+    val clicks: Observable<AudioClick> = subject
+    val clickStream: Observer<AudioClick> = subject
 }

@@ -15,7 +15,7 @@ class AudioServiceConnection : ServiceConnection, AudioPlayer {
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         // A binder that is not an AudioPlayer is ignored, leaving audioService unset.
         if (binder is AudioPlayer) {
-            audioService = binder as AudioPlayer
+            audioService = binder
         }
     }
 

@@ -36,10 +36,9 @@ class MainActivity : AppCompatActivity() {
         Analytics.trackAppStart(billingService.isPurchased())
         adManager.initAds()
         val banner = findViewById<FrameLayout>(R.id.ad_banner)
-        // The spread array passes the single subscription through the vararg parameter.
-        disposables.addAll(*arrayOf(adManager
+        disposables.add(adManager
                 .showBanner(banner)
-                .subscribe(NoOpAction, AdErrorLogger)))
+                .subscribe(NoOpAction, AdErrorLogger))
     }
 
     override fun onDestroy() {
