@@ -6,8 +6,8 @@ import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadItemDelegate
 import ru.obmetec.easymusic.screens.downlloads.view.adapter.DownloadListAdapter
 
 /**
- * Needs a DownloadItemDelegate in the scope; DownloadsScopeDefinition saves it as a single, so adapters receive
- * the same delegate.
+ * Needs a DownloadItemDelegate in the scope; DownloadsScopeDefinition saves it as a single, so
+ * adapters receive the same delegate.
  */
 object DownloadsAdapterDefinition : (Scope, DefinitionParameters) -> DownloadListAdapter {
     override fun invoke(scope: Scope, params: DefinitionParameters): DownloadListAdapter =
